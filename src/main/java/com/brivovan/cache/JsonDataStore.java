@@ -1,0 +1,146 @@
+package com.brivovan.cache;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.brivovan.utils.EncodingUtils;
+import com.brivovan.utils.JsonArrayUtils;
+import com.brivovan.utils.LocalFileUtils;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileWriter;
+import java.io.IOException;
+
+import org.apache.commons.io.FileUtils;
+
+/**
+ * JSON array of items persisted to one file; the periodic task reloads that file.
+ */
+public class JsonDataStore extends PeriodicTaskThread {
+	private static JsonDataStore instance;
+
+	public static JsonDataStore getInstance() {
+		if (instance == null) {
+			instance = new JsonDataStore();
+		}
+		return instance;
+	}
+
+	private DataChangedListener listener;
+	private JSONArray items = new JSONArray();
+	private String dataPath;
+	private int maxItems = 30;
+
+	public JsonDataStore() {
+	}
+
+	/*PeriodicTaskThread*/@Override
+	protected void performTask() {
+		loadData();
+	}
+
+	/**
+	 * Returns 1 if already present and nothing is added, 0 if added, 2 if added and the count now
+	 * exceeds maxItems. Nothing is trimmed here.
+	 */
+	public int addItem(JSONObject item, String key) {
+		// check exist
+		if (JsonArrayUtils.isExist(items, key, item)) {
+			return 1;
+		}
+		items.add(item);
+		int result = 0;
+		if(items.size() > maxItems) {
+			result = 2;
+		}
+		notifyDataChanged();
+		return result;
+	}
+
+	protected void notifyDataChanged() {
+		if (this.listener != null)
+			this.listener.dataChanged();
+	}
+
+	public JSONArray getItems() {
+		return items;
+	}
+
+	/**
+	 * Must be called before loadData or saveData, which rely on dataPath.
+	 */
+	public void init(Context context, String fileName) {
+		this.dataPath = context.getFilesDir() + "/" + fileName;
+		loadData();
+	}
+
+	public void loadData() {
+		String ss = "";
+		File file = new File(this.dataPath);
+		if (file.exists()) {
+			boolean flag = false;
+			try {
+				ss = FileUtils.readFileToString(file,
+						EncodingUtils.getJavaEncode(this.dataPath));
+				flag = true;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			// Falls back to LocalFileUtils only when the encoded read threw.
+			if (!flag)
+				try {
+					ss = LocalFileUtils.readFromLocal(this.dataPath);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			if (!TextUtils.isEmpty(ss))
+				try {
+					// Parsed items are appended to the current list; existing items stay.
+					items.addAll(JSONArray.parseArray(ss));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+		}
+		// Listeners are notified even when no file exists.
+		this.notifyDataChanged();
+	}
+
+	public void removeItem(int index) {
+		// Indexes at or above the size are ignored; a negative index still throws.
+		if (index < items.size()) {
+			items.remove(index);
+			notifyDataChanged();
+		}
+
+	}
+
+	public void removeItem(JSONObject item) {
+		items.remove(item);
+		notifyDataChanged();
+	}
+
+	public void saveData() {
+		try {
+			// Overwrites the whole file with the current array.
+			FileWriter writer = new FileWriter(new File(dataPath));
+			StringBuffer sb = new StringBuffer();
+			writer.write(items.toJSONString());
+			writer.close();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void setDataChangedListenter(DataChangedListener listener) {
+		this.listener = listener;
+	}
+
+	public void setMax(int MAX_ITEMS) {
+		this.maxItems = MAX_ITEMS;
+	}
+}

@@ -1,0 +1,59 @@
+package com.brivovan.cache;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Downloads one URL in the background for loadDrawable. It then writes the file and reports
+ * through the handler on the main thread.
+ */
+class LoadNotifyTask extends AsyncTask
+{
+
+    final ImageLoader2 imageLoader;
+
+    final String url;
+
+    final Handler handler;
+
+    LoadNotifyTask(final ImageLoader2 imageLoader, final String url, final Handler handler)
+    {
+        this.imageLoader = imageLoader;
+
+        this.url = url;
+        this.handler = handler;
+    }
+
+    protected Bitmap download(final Void... params)
+    {
+        return imageLoader.downloadBitmap(url);
+    }
+
+    protected void deliverResult(final Bitmap result)
+    {
+        // Saving runs synchronously before the message is sent, so the file already exists when
+        // the callback fires.
+        if (result != null)
+            imageLoader.saveBitmap(url, result);
+        else
+            imageLoader.loadState = 0;
+        // The message code is loadState: 1 from a successful download, or 0 when the result is
+        // null.
+        Message message = handler.obtainMessage(imageLoader.loadState, result);
+        handler.sendMessage(message);
+    }
+
+    @Override
+    protected Object doInBackground(final Object[] params)
+    {
+        return download((Void[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(final Object result)
+    {
+        deliverResult((Bitmap) result);
+    }
+}

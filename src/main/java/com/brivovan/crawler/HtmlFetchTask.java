@@ -1,0 +1,57 @@
+package com.brivovan.crawler;
+
+import com.brivovan.utils.Logger;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+
+/**
+ * html加载
+ */
+class HtmlFetchTask implements Runnable {
+    final HtmlPage page;
+
+    HtmlFetchTask(final HtmlPage htmlPage) {
+        this.page = htmlPage;
+    }
+
+    @Override
+    public void run() {
+        // Preset so the final failure log has a message.
+        this.page.lastError = "protocol exception";
+        boolean result = true;
+        try {
+            // Called once per attempt, so each retry moves to the next configured url.
+            String requestUrl = this.page.getRequestUrl();
+            Logger.debug("request url:" + requestUrl);
+            final Connection Connection = Jsoup.connect(requestUrl);
+            Connection.userAgent(this.page.userAgent);
+            Connection.timeout(this.page.timeout);
+            Document doc = Connection.get();
+
+            Logger.debug("response:" + doc.toString());
+            // False when no text was extracted or parseContent threw; this leads to a retry below.
+            result = this.page.handleHtml(true, doc);
+        } catch (Exception e) {
+            result = false;
+            e.printStackTrace();
+        }
+
+        if (!result) {
+            HtmlPage page = this.page; // 重试机制.
+            // retryCount starts at 5 and is never reset. With 2 urls, the 5 attempts use entries
+            // 0, 1, 0, 1, 0.
+            --page.retryCount;
+            if (this.page.retryCount > 0) {
+                // request clears cancelled, so a cancel made before this retry does not suppress
+                // its result.
+                this.page.request();
+            } else {
+                Logger.debug("", "err:" + this.page.lastError);
+                // An empty body with success false makes handleResponse post failure.
+                this.page.handleResponse("", false);
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.brivovan.crawler;
+
+import android.text.TextUtils;
+
+import com.brivovan.utils.Logger;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+
+/**
+ * 获取页面任务
+ */
+class JsoupFetchTask implements Runnable {
+    /**
+     * Runs on a background thread. Any exception leads to a retry through page.request.
+     */
+    final JsoupPage page;
+
+    JsoupFetchTask(final JsoupPage jsoupPage) {
+        this.page = jsoupPage;
+    }
+
+    @Override
+    public void run() {
+        // Preset so the final failure log has a message; the caught exception never replaces it.
+        this.page.lastError = "protocol exception";
+        try {
+            final Connection Connection = Jsoup.connect(this.page.getRequestUrl());
+            Connection.timeout(this.page.timeout);
+            Connection.followRedirects(true);
+            if (!TextUtils.isEmpty(this.page.userAgent)) {
+                Connection.userAgent(this.page.userAgent);
+            }
+            Document doc = Connection.get();
+            this.page.handleDocument(true, doc);
+        } catch (Exception e) {
+            e.printStackTrace();
+            JsoupPage page = this.page; // 重试机制.
+            // retryCount is never reset. Starting at 3, a page gets at most 3 attempts, and only 1
+            // attempt on any later request.
+            --page.retryCount;
+            if (this.page.retryCount > 0) {
+                // request clears cancelled, so a cancel made before this retry does not suppress
+                // its result.
+                this.page.request();
+            } else {
+                Logger.debug("", "err:" + this.page.lastError);
+                this.page.handleDocument(false, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.brivovan.net;
+
+import android.graphics.Bitmap;
+
+import com.android.volley.Response.Listener;
+
+/**
+ * Placeholder success listener for requests whose result goes to a callback.
+ */
+class NoOpBitmapListener implements Listener<Bitmap> {
+	@Override
+	public void onResponse(Bitmap response) {
+		// NO-OP
+	}
+}

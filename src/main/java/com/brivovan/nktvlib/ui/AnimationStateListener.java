@@ -1,0 +1,34 @@
+package com.brivovan.nktvlib.ui;
+
+import android.animation.Animator;
+
+/**
+ * Keeps list.scrolling true while an animation runs; a cancelled animator still reports end, which
+ * clears it.
+ */
+class AnimationStateListener implements Animator.AnimatorListener {
+	final NKTopLockVerticalList list;
+	AnimationStateListener (NKTopLockVerticalList list) {
+		this.list = list;
+	}
+	
+	@Override
+	public void onAnimationCancel(Animator arg0) {
+		
+	}
+	
+	@Override
+	public void onAnimationEnd(Animator arg0) {
+		list.scrolling = false;
+	}
+	
+	@Override
+	public void onAnimationRepeat(Animator arg0) {
+		
+	}
+	
+	@Override
+	public void onAnimationStart(Animator arg0) {
+		list.scrolling = true;
+	}
+}

@@ -1,0 +1,21 @@
+package com.brivovan.player.data.loader;
+
+import android.content.Context;
+
+import com.brivovan.crawler.ElementModel;
+import com.brivovan.crawler.JsoupPage;
+
+public class ModelRequest extends JsoupPage {
+
+    public ModelRequest(Context context2) {
+        super(context2);
+    }
+
+    /**
+     * Stores the model in model2 and returns this for chaining.
+     */
+    public ModelRequest withModel(ElementModel elementModel) {
+        model2 = elementModel;
+        return this;
+    }
+}

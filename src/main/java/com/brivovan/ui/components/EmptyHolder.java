@@ -1,0 +1,4 @@
+package com.brivovan.ui.components;
+
+class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.brivovan.wisplive;
+
+/**
+ * Empty final class: it has no members and cannot be subclassed.
+ */
+public final class WispLiveStub {
+}

@@ -1,0 +1,21 @@
+package com.brivovan.wisplive.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class MainItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    final MainActivity_ activity;
+
+    MainItemClickListener(MainActivity_ act) {
+        activity = act;
+    }
+
+    /**
+     * Passes only the position on to onCatItemClick; the view and id are unused.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.onCatItemClick(position);
+    }
+}

@@ -1,0 +1,47 @@
+package com.brivovan.wisplive.activity;
+
+import android.os.Bundle;
+
+import com.brivovan.ui.adapter.JsonListAdapter;
+import com.brivovan.ui.components.ContentListView;
+import com.brivovan.wisplive.R;
+import com.brivovan.wisplive.reminder.ReminderManager;
+
+/**
+ * Lists the reminder items from ReminderManager and reloads them when they change.
+ */
+public class SubscribeActivity extends LiveBaseFragmentActivity {
+
+	private ContentListView listView;
+	JsonListAdapter adapter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_subscribe);
+		listView = (ContentListView) findViewById(R.id.list);
+		adapter = new SubscribeAdapter(this, this);
+		listView.setAdapter(adapter);
+		// With no items the adapter stays empty and a toast says so.
+		if (ReminderManager.getInstance().getItems().size() > 0) {
+			adapter.setDataArray(ReminderManager.getInstance().getItems());
+			adapter.notifyDataSetChanged();
+		} else {
+			showToast("暂无预约节目");
+		}
+		// Registered after the first fill; later changes replace the whole list.
+		ReminderManager.getInstance().setDataChangedListenter(
+				new SubscribeDataListener(this));
+	}
+
+	/**
+	 * Registration happens only in onCreate, so once the screen has stopped, this instance no
+	 * longer picks up changes.
+	 */
+	@Override
+	protected void onStop() {
+		ReminderManager.getInstance().setDataChangedListenter(null);
+		super.onStop();
+	}
+
+}

@@ -1,0 +1,81 @@
+package com.brivovan.wisplive.ui.item;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.brivovan.ui.components.NKNetworkImageView;
+import com.brivovan.wisplive.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class CatGridItem_ extends CatGridItem implements HasViews, OnViewChangedListener {
+
+    private boolean viewInflated = false;
+
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+
+    public CatGridItem_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public CatGridItem_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init_();
+    }
+
+    public CatGridItem_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init_();
+    }
+
+    private void init_() {
+        // Swaps in this view's notifier so the registration lands on it, then restores the
+        // previous one for any enclosing view still being built.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    public static CatGridItem build(Context context) {
+        CatGridItem_ instance = new CatGridItem_(context);
+        // Views built in code never get onFinishInflate from an inflater, so it is called here to
+        // inflate the layout and bind the views.
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public static CatGridItem build(Context context, AttributeSet attrs) {
+        CatGridItem_ instance = new CatGridItem_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public static CatGridItem build(Context context, AttributeSet attrs, int defStyleAttr) {
+        CatGridItem_ instance = new CatGridItem_(context, attrs, defStyleAttr);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // Guarded so the layout is inflated only once, even if onFinishInflate runs again after
+        // XML inflation or a build call.
+        if (!viewInflated) {
+            viewInflated = true;
+            inflate(getContext(), R.layout.item_grid, this);
+            viewNotifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // icon is bound to R.id.imageView and title to R.id.textView from item_grid.
+        icon = (NKNetworkImageView) hasViews.findViewById(R.id.imageView);
+        title = (TextView) hasViews.findViewById(R.id.textView);
+    }
+}

@@ -1,0 +1,81 @@
+package com.brivovan.wisplive.ui.item;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.brivovan.ui.components.roundedimageview.RoundedImageView;
+import com.brivovan.wisplive.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class ChannelListItem_ extends ChannelListItem implements HasViews, OnViewChangedListener {
+
+    private boolean viewInflated = false;
+
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+
+    public ChannelListItem_(Context context) {
+        super(context);
+        init_();
+    }
+
+    public ChannelListItem_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init_();
+    }
+
+    public ChannelListItem_(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init_();
+    }
+
+    private void init_() {
+        // Swaps in this view's notifier so the registration lands on it, then restores the
+        // previous one for any enclosing view still being built.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    public static ChannelListItem build(Context context) {
+        ChannelListItem_ instance = new ChannelListItem_(context);
+        // Views built in code never get onFinishInflate from an inflater, so it is called here to
+        // inflate the layout and bind the views.
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public static ChannelListItem build(Context context, AttributeSet attrs) {
+        ChannelListItem_ instance = new ChannelListItem_(context, attrs);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    public static ChannelListItem build(Context context, AttributeSet attrs, int defStyleAttr) {
+        ChannelListItem_ instance = new ChannelListItem_(context, attrs, defStyleAttr);
+        instance.onFinishInflate();
+        return instance;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        // Guarded so the layout is inflated only once, even if onFinishInflate runs again after
+        // XML inflation or a build call.
+        if (!viewInflated) {
+            viewInflated = true;
+            inflate(getContext(), R.layout.item_channel, this);
+            viewNotifier.notifyViewChanged(this);
+        }
+        super.onFinishInflate();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // title is bound to R.id.nameText and icon to R.id.imageView from item_channel.
+        title = (TextView) hasViews.findViewById(R.id.nameText);
+        icon = (RoundedImageView) hasViews.findViewById(R.id.imageView);
+    }
+}
