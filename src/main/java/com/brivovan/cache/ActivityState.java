@@ -14,7 +14,7 @@ public class ActivityState {
 	 */
 	public static void active() {
 		delayHandler.removeMessages(4096);
-		a.a.a.c.getDefault().post("active");
+		de.greenrobot.event.EventBus.getDefault().post("active");
 	}
 
 	/**

@@ -11,7 +11,7 @@ final class InactiveHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 4096:
-			a.a.a.c.getDefault().post("inactive");
+			de.greenrobot.event.EventBus.getDefault().post("inactive");
 			break;
 		}
 	}

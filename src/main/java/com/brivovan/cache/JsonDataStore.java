@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.brivovan.utils.EncodingUtils;
-import com.brivovan.utils.JsonArrayUtils;
+import com.brivovan.utils.FileUtils2;
+import com.brivovan.utils.AppUtils;
 import com.brivovan.utils.LocalFileUtils;
 
 import java.io.File;
@@ -48,7 +48,7 @@ public class JsonDataStore extends PeriodicTaskThread {
 	 */
 	public int addItem(JSONObject item, String key) {
 		// check exist
-		if (JsonArrayUtils.isExist(items, key, item)) {
+		if (AppUtils.isExist(items, key, item)) {
 			return 1;
 		}
 		items.add(item);
@@ -84,7 +84,7 @@ public class JsonDataStore extends PeriodicTaskThread {
 			boolean flag = false;
 			try {
 				ss = FileUtils.readFileToString(file,
-						EncodingUtils.getJavaEncode(this.dataPath));
+						FileUtils2.getJavaEncode(this.dataPath));
 				flag = true;
 			} catch (Exception e) {
 				e.printStackTrace();

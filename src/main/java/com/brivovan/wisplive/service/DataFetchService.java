@@ -1,6 +1,6 @@
 package com.brivovan.wisplive.service;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -76,7 +76,7 @@ public class DataFetchService extends NKDataService
     {
         super.onCreate();
 
-        c.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         // This is created here, before any request can report back, because the callbacks below
         // depend on it.

@@ -35,7 +35,7 @@ public class ChannelListLoader extends BaseFetcher  {
 	void deliverListData(List listData) {
 		ActivityState.inActive();
 		this.listData = listData;
-		a.a.a.c.getDefault().post(this);
+		de.greenrobot.event.EventBus.getDefault().post(this);
 	}
 
 	public List getListDataHolder() {

@@ -92,7 +92,7 @@ public class PlayManager extends BaseFetcher {
             default:
                 // Uses the list given earlier through setPlayList, which may be null.
                 this.webLoader.setList(this.playList);
-                a.a.a.c.getDefault().post("PlayUrlList");
+                de.greenrobot.event.EventBus.getDefault().post("PlayUrlList");
                 break;
         }
 
@@ -108,16 +108,16 @@ public class PlayManager extends BaseFetcher {
      * "Success" is posted for every result before the type-specific event.
      */
     public void onSucced(BasePage dow) {
-        a.a.a.c.getDefault().post("Success");
+        de.greenrobot.event.EventBus.getDefault().post("Success");
         if (dow instanceof WebPlayerManager) {
             // Once the play url is loaded, the result posts DoPlay. Otherwise the parsed signal
             // list becomes the play list.
             if (this.webLoader.isPlayUrlLoaded()) {
-                a.a.a.c.getDefault().post("DoPlay");
+                de.greenrobot.event.EventBus.getDefault().post("DoPlay");
             } else {
                 this.playList = ((SignalListParser) dow.getModel()).getList();
                 this.webLoader.setList(this.playList);
-                a.a.a.c.getDefault().post("PlayList");
+                de.greenrobot.event.EventBus.getDefault().post("PlayList");
             }
         } else if (dow instanceof CompetitionDataRequest) {
             MatchDetail matchDetail = (MatchDetail) ((CompetitionDataRequest) dow).getModel();
@@ -125,10 +125,10 @@ public class PlayManager extends BaseFetcher {
             if (matchDetail != null) {
                 this.playList = matchDetail.getChannel();
                 this.webLoader.setList(this.playList);
-                a.a.a.c.getDefault().post("PlayUrlList");
+                de.greenrobot.event.EventBus.getDefault().post("PlayUrlList");
             }
         } else if (dow instanceof MultipartPostRequest) {
-            a.a.a.c.getDefault().post("DoPlay");
+            de.greenrobot.event.EventBus.getDefault().post("DoPlay");
         }
     }
 

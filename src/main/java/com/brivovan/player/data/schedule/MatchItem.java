@@ -200,7 +200,7 @@ public class MatchItem extends JsonModel implements ChannelSource,TimedItem
             // playData is set before the post, so receivers already see hasPlayData() as true. A
             // failure leaves playData as it was.
             playData = (MatchDetail) (basePage.getModel());
-            a.a.a.c.getDefault().post(this);
+            de.greenrobot.event.EventBus.getDefault().post(this);
         }
     }
 
