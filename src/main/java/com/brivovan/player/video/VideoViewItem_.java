@@ -1,5 +1,7 @@
 package com.brivovan.player.video;
 
+import com.brivovan.ui.base.ViewFinder;
+
 import android.content.Context;
 import android.media.AudioManager;
 import android.util.AttributeSet;
@@ -14,7 +16,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class VideoViewItem_ extends VideoViewItem implements HasViews, OnViewChangedListener {
+public final class VideoViewItem_ extends VideoViewItem implements OnViewChangedListener {
 
 	private boolean inflated = false;
 	private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
@@ -76,7 +78,7 @@ public final class VideoViewItem_ extends VideoViewItem implements HasViews, OnV
 		if (!inflated) {
 			inflated = true;
 			inflate(getContext(), R.layout.player_layout, this);
-			notifier.notifyViewChanged(this);
+			notifier.notifyViewChanged(new ViewFinder(this));
 		}
 		super.onFinishInflate();
 	}

@@ -1,5 +1,7 @@
 package com.brivovan.wisplive.activity;
 
+import com.brivovan.ui.base.ViewFinder;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +15,7 @@ import com.brivovan.wisplive.ui.container.LiveTitleLayout;
 import com.brivovan.wisplive.ui.frags.LiveFragment;
 
 public final class LiveActivity_ extends LiveActivity
-  implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
+  implements org.androidannotations.api.view.OnViewChangedListener
 {
   private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
@@ -82,19 +84,19 @@ public final class LiveActivity_ extends LiveActivity
   @Override
   public void setContentView(int layoutResID) {
     super.setContentView(layoutResID);
-    this.onViewChangedNotifier_.notifyViewChanged(this);
+    this.onViewChangedNotifier_.notifyViewChanged(new ViewFinder(getWindow().getDecorView()));
   }
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams params) {
     super.setContentView(view, params);
-    this.onViewChangedNotifier_.notifyViewChanged(this);
+    this.onViewChangedNotifier_.notifyViewChanged(new ViewFinder(getWindow().getDecorView()));
   }
 
   @Override
   public void setContentView(View view) {
     super.setContentView(view);
-    this.onViewChangedNotifier_.notifyViewChanged(this);
+    this.onViewChangedNotifier_.notifyViewChanged(new ViewFinder(getWindow().getDecorView()));
   }
 
   /**

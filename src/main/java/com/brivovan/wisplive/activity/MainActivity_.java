@@ -1,5 +1,7 @@
 package com.brivovan.wisplive.activity;
 
+import com.brivovan.ui.base.ViewFinder;
+
 import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class MainActivity_
     extends MainActivity
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -69,19 +71,19 @@ public final class MainActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(new ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(new ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(new ViewFinder(getWindow().getDecorView()));
     }
 
     @Override

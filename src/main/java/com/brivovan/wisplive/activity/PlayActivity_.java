@@ -1,5 +1,7 @@
 package com.brivovan.wisplive.activity;
 
+import com.brivovan.ui.base.ViewFinder;
+
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +30,7 @@ import com.brivovan.wisplive.ui.container.RecommendAdLayout;
  */
 public final class PlayActivity_
     extends PlayActivity
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     /**
@@ -177,19 +179,19 @@ public final class PlayActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(new ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(new ViewFinder(getWindow().getDecorView()));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.notifyViewChanged(this);
+        viewNotifier.notifyViewChanged(new ViewFinder(getWindow().getDecorView()));
     }
 
     /**

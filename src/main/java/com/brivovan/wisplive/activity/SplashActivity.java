@@ -11,7 +11,7 @@ import com.brivovan.utils.AppPreferences;
 import com.brivovan.utils.AppUtils;
 import com.brivovan.utils.PreferenceHelper;
 import com.brivovan.wisplive.R;
-import com.brivovan.wisplive.ad.AdConfig;
+import com.brivovan.wisplive.manager2.AdManager;
 
 /**
  * Launch screen. It counts launches and plays the logo animation, then after one second opens the
@@ -30,9 +30,9 @@ public class SplashActivity extends BaseFragmentActivity {
 	private void recordLaunch() {
 		long count = prefs.getLong("load_count", 0);
 		if (count > 8) {
-			AdConfig.enabled = true;
+			AdManager.enabled = true;
 		} else {
-			AdConfig.enabled = false;
+			AdManager.enabled = false;
 		}
 		prefs.putAndCommit("load_count", count + 1);
 	}

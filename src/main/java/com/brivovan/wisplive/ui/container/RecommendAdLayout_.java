@@ -1,5 +1,7 @@
 package com.brivovan.wisplive.ui.container;
 
+import com.brivovan.ui.base.ViewFinder;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -12,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class RecommendAdLayout_ extends RecommendAdLayout
-    implements HasViews, OnViewChangedListener {
+    implements OnViewChangedListener {
 
     private boolean alreadyInflated_ = false;
 
@@ -68,7 +70,7 @@ public final class RecommendAdLayout_ extends RecommendAdLayout
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.exit_ad_layout, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new ViewFinder(this));
         }
         super.onFinishInflate();
     }

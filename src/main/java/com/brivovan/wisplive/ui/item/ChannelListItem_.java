@@ -1,5 +1,7 @@
 package com.brivovan.wisplive.ui.item;
 
+import com.brivovan.ui.base.ViewFinder;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -11,7 +13,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ChannelListItem_ extends ChannelListItem implements HasViews, OnViewChangedListener {
+public final class ChannelListItem_ extends ChannelListItem implements OnViewChangedListener {
 
     private boolean viewInflated = false;
 
@@ -67,7 +69,7 @@ public final class ChannelListItem_ extends ChannelListItem implements HasViews,
         if (!viewInflated) {
             viewInflated = true;
             inflate(getContext(), R.layout.item_channel, this);
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(new ViewFinder(this));
         }
         super.onFinishInflate();
     }

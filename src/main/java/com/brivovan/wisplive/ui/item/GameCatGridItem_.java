@@ -1,5 +1,7 @@
 package com.brivovan.wisplive.ui.item;
 
+import com.brivovan.ui.base.ViewFinder;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -11,7 +13,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class GameCatGridItem_ extends GameCatGridItem implements HasViews, OnViewChangedListener {
+public final class GameCatGridItem_ extends GameCatGridItem implements OnViewChangedListener {
 
     private boolean viewInflated = false;
 
@@ -67,7 +69,7 @@ public final class GameCatGridItem_ extends GameCatGridItem implements HasViews,
         if (!viewInflated) {
             viewInflated = true;
             inflate(getContext(), R.layout.item_game_cat_grid, this);
-            viewNotifier.notifyViewChanged(this);
+            viewNotifier.notifyViewChanged(new ViewFinder(this));
         }
         super.onFinishInflate();
     }

@@ -1,5 +1,7 @@
 package com.brivovan.wisplive.ui.item;
 
+import com.brivovan.ui.base.ViewFinder;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -11,7 +13,7 @@ import com.brivovan.wisplive.R;
  * Inflates R.layout.item_game_grid into itself and binds icon and title. Use build so the child
  * views exist before the row is used.
  */
-public final class GameGridItem_ extends GameGridItem implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class GameGridItem_ extends GameGridItem implements org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated_ = false;
     private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
@@ -70,7 +72,7 @@ public final class GameGridItem_ extends GameGridItem implements org.androidanno
         if (!inflated_) {
             inflated_ = true;
             inflate(getContext(), R.layout.item_game_grid, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new ViewFinder(this));
         }
         super.onFinishInflate();
     }

@@ -1,5 +1,7 @@
 package com.brivovan.wisplive.ui.item;
 
+import com.brivovan.ui.base.ViewFinder;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import com.brivovan.wisplive.R;
  * Inflates R.layout.item_live_competition_title into itself and binds titleView from
  * R.id.textView. There is no defStyle constructor, so there is no three-argument build.
  */
-public final class LiveCompGroupTitle_ extends LiveCompGroupTitle implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class LiveCompGroupTitle_ extends LiveCompGroupTitle implements org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated_ = false;
     private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
@@ -55,7 +57,7 @@ public final class LiveCompGroupTitle_ extends LiveCompGroupTitle implements org
         if (!inflated_) {
             inflated_ = true;
             inflate(getContext(), R.layout.item_live_competition_title, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new ViewFinder(this));
         }
         super.onFinishInflate();
     }

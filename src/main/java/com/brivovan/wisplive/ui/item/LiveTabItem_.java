@@ -1,5 +1,7 @@
 package com.brivovan.wisplive.ui.item;
 
+import com.brivovan.ui.base.ViewFinder;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ import com.brivovan.wisplive.R;
 /**
  * Inflates R.layout.item_live_tab and binds weekView to topText and dateView to bottomText.
  */
-public final class LiveTabItem_ extends LiveTabItem implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class LiveTabItem_ extends LiveTabItem implements org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated_ = false;
     private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
@@ -67,7 +69,7 @@ public final class LiveTabItem_ extends LiveTabItem implements org.androidannota
         if (!inflated_) {
             inflated_ = true;
             inflate(getContext(), R.layout.item_live_tab, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new ViewFinder(this));
         }
         super.onFinishInflate();
     }

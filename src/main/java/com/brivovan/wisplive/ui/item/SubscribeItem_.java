@@ -1,5 +1,7 @@
 package com.brivovan.wisplive.ui.item;
 
+import com.brivovan.ui.base.ViewFinder;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import com.brivovan.wisplive.R;
  * Inflates R.layout.item_live_competition and binds clockView, timeView to timeText and nameView
  * to topText. Clock clicks are routed to onDeleteClick.
  */
-public final class SubscribeItem_ extends SubscribeItem implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+public final class SubscribeItem_ extends SubscribeItem implements org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated_ = false;
     private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
@@ -69,7 +71,7 @@ public final class SubscribeItem_ extends SubscribeItem implements org.androidan
         if (!inflated_) {
             inflated_ = true;
             inflate(getContext(), R.layout.item_live_competition, this);
-            onViewChangedNotifier_.notifyViewChanged(this);
+            onViewChangedNotifier_.notifyViewChanged(new ViewFinder(this));
         }
         super.onFinishInflate();
     }
