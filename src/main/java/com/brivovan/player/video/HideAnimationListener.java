@@ -15,7 +15,7 @@ class HideAnimationListener extends AnimationListenerAdapter {
     public void onAnimationEnd(Animation animation) {
         super.onAnimationEnd(animation);
         // Set GONE only after the animation ends, so the panel stays visible while it animates.
-        videoView.bottomPanel.setVisibility(View.GONE);
+        videoView.bottomView.setVisibility(View.GONE);
     }
 
     final VideoViewItem videoView;

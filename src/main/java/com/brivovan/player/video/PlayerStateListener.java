@@ -22,10 +22,10 @@ class PlayerStateListener implements PlayerObserver {
         switch (status) {
             case -1:
             case 6:
-                item.loadingBar.setVisibility(View.INVISIBLE);
+                item.progressBar.setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                item.loadingBar.setVisibility(View.INVISIBLE);
+                item.progressBar.setVisibility(View.INVISIBLE);
                 item.videoView.start();
                 // A nonzero gestureMode is used as the position to seek to once playback has
                 // started.
@@ -44,12 +44,12 @@ class PlayerStateListener implements PlayerObserver {
                     // ms.
                     new Timer().schedule(new ProgressTimerTask(this), 0L, 1000L);
                 }
-                item.playButton.setImageResource(R.drawable.player_btn_on);
+                item.playBtn.setImageResource(R.drawable.player_btn_on);
                 break;
             case 5:
-                item.loadingBar.setVisibility(View.INVISIBLE);
-                item.playButton.setImageResource(R.drawable.player_btn_down);
-                item.positionText.setText("00:00");
+                item.progressBar.setVisibility(View.INVISIBLE);
+                item.playBtn.setImageResource(R.drawable.player_btn_down);
+                item.playText.setText("00:00");
                 if (item.isLive()) {
                     // Live media shows a full bar (100) here instead of a reset position.
                     item.seekBar.setProgress(100);

@@ -9,8 +9,8 @@ class PrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Forwards the click to onDecoderClick and ignores the clicked view.
-        videoView.onDecoderClick();
+        // Forwards the click to decoderTextClicked and ignores the clicked view.
+        videoView.decoderTextClicked();
     }
 
     final VideoViewItem_ videoView;

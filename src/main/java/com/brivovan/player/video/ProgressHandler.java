@@ -17,20 +17,20 @@ class ProgressHandler extends Handler {
         switch (msg.what) {
             case 1:
                 if (videoView.videoView.getCurrentPositionL() > 0L) {
-                    videoView.positionText.setText(videoView.formatTime(videoView.videoView.getCurrentPositionL()));
+                    videoView.playText.setText(videoView.formatTime(videoView.videoView.getCurrentPositionL()));
                     // Long math before the int cast: position 30000 of duration 120000 gives 25.
                     int rate = (int) (videoView.videoView.getCurrentPositionL() * 100L / videoView.videoView.getDurationL());
                     videoView.seekBar.setProgress(rate);
                     // Within the last 100 of the duration, the display resets to the start.
                     if (videoView.videoView.getCurrentPositionL() > videoView.videoView.getDurationL() - 100L) {
-                        videoView.positionText.setText("00:00");
+                        videoView.playText.setText("00:00");
                         videoView.seekBar.setProgress(0);
                     }
                     // The secondary bar shows the buffered percentage.
                     videoView.seekBar.setSecondaryProgress(videoView.videoView.getBufferPercentage());
                 } else {
                     // A position of zero or less shows 00:00 and an empty bar.
-                    videoView.positionText.setText("00:00");
+                    videoView.playText.setText("00:00");
                     videoView.seekBar.setProgress(0);
                 }
                 break;

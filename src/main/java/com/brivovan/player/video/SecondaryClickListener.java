@@ -9,8 +9,8 @@ class SecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Forwards the click to onPlayClick and ignores the clicked view.
-        videoView.onPlayClick();
+        // Forwards the click to playBtnClicked and ignores the clicked view.
+        videoView.playBtnClicked();
     }
 
     final VideoViewItem_ videoView;

@@ -22,6 +22,7 @@ import com.brivovan.crawler.Model;
 import com.brivovan.ui.base.DataReceiver;
 import com.brivovan.ui.video.PlayerControl;
 import com.brivovan.ui.video.PlayerObserver;
+import com.brivovan.utils.DeviceUtils;
 import com.brivovan.utils.Logger;
 import com.brivovan.wisplive.R;
 
@@ -121,7 +122,7 @@ public class VideoViewItem extends RelativeLayout implements DataReceiver {
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	private String formatTime(long time) {
+	String formatTime(long time) {
 		// Only minutes and seconds of the millisecond value are shown: 3,725,000 ms (1 h 2 min 5
 		// s) shows "02:05".
 		SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
@@ -129,7 +130,7 @@ public class VideoViewItem extends RelativeLayout implements DataReceiver {
 		return dateFormat.format(date);
 	}
 
-	private void seekBackward(float distance) {
+	void seekBackward(float distance) {
 		if (isLive()) {
 			return;
 		}
@@ -240,9 +241,9 @@ public class VideoViewItem extends RelativeLayout implements DataReceiver {
 		brightnessController = new BrightnessController(context);
 		savedLightness = brightnessController.getLightness();
 
-		screenWidth = ScreenUtils.getWidthInPx(context);
-		screenHeight = ScreenUtils.getHeightInPx(context);
-		margin = ScreenUtils.dip2px(context, 18.0F);
+		screenWidth = DeviceUtils.getScreenSize(context).x;
+		screenHeight = DeviceUtils.getScreenSize(context).y;
+		margin = (int) DeviceUtils.getPixelFromDip(context, 18.0F);
 		seekBar.setOnSeekBarChangeListener(seekListener);
 	}
 

@@ -7,7 +7,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Request;
 import com.android.volley.VolleyLog;
 import com.brivovan.crawler.VolleyPage;
-import com.brivovan.net.MultipartRequest;
 import com.brivovan.player.data.channel.PlayableChannel;
 import com.brivovan.player.data.schedule.SignalUrlData;
 import com.brivovan.utils.Logger;
@@ -61,7 +60,7 @@ public class MultipartPostRequest extends VolleyPage {
 
     @Override
     protected Request buildRequest() {
-        MultipartRequest request = new MultipartRequest(getRequestUrl(),
+        com.brivovan.net.MultipartPostRequest request = new com.brivovan.net.MultipartPostRequest(getRequestUrl(),
                 new MultipartErrorListener(this),
                 new MultipartResponseListener(this));
         request.addHeader("User-Agent", "Apache-HttpClient/UNAVAILABLE (java 1.4)");

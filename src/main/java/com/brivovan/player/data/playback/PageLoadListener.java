@@ -1,6 +1,6 @@
 package com.brivovan.player.data.playback;
 
-import com.brivovan.player.data.stream.StreamInfo;
+import com.brivovan.player.data.schedule.model.stream.StreamInfo;
 import com.brivovan.ui.components.PlayerWebCallback;
 import com.brivovan.utils.Logger;
 

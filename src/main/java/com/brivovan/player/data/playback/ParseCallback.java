@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.brivovan.callback.ResultCallback;
 import com.brivovan.player.data.response.StreamResponse;
-import com.brivovan.player.data.stream.StreamInfo;
+import com.brivovan.player.data.schedule.model.stream.StreamInfo;
 
 /**
  * Strips the JSONP wrapper from a reply, parses it, and passes the stream URL to processUrl. Any
@@ -44,7 +44,7 @@ class ParseCallback implements ResultCallback {
                     if (result instanceof StreamResponse) {
                         StreamResponse rep = (StreamResponse) result;
                         manager.processUrl(rep.getData().getAndroid());
-                    } else if (result instanceof com.brivovan.player.data.stream.StreamInfo) {
+                    } else if (result instanceof StreamInfo) {
                         StreamInfo rep = (StreamInfo) result;
                         manager.processUrl(rep.getLocation());
                     }
@@ -59,7 +59,7 @@ class ParseCallback implements ResultCallback {
         // Any exception, such as a missing parameter or missing data, also ends up as message 1.
         if (what != 0) {
             Message message = manager.handler.obtainMessage(what);
-            message.obj = this;
+            message.obj = manager;
             manager.handler.sendMessage(message);
         }
     }

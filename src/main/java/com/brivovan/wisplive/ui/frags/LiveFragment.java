@@ -61,7 +61,7 @@ public class LiveFragment extends TaggedFragment {
 		tabLayout.setFocusShadowResId(R.drawable.item_focus_new);
 		tabLayout.setFocusScale(1.02F, 1.02F);
 		tabLayout.getFocusedManager().setKeepSelected(true);
-		tabLayout.getFocusedManager().setOnFocusItemListener(new TabFocusListener(this));
+		tabLayout.getFocusedManager().setOnFocusItemListener(new LiveTabSelectedListener(this));
 	}
 	
 	void initViewPager() {
