@@ -1,0 +1,155 @@
+/*
+ * Local replacement for the sites the app reads (not to be had here). It serves the data files
+ * under stubs/data/<host>/<path> by the request's Host header and path ("/", an empty path and
+ * folders serve index.html). Runs point the app at it with Java's proxy setting (http.proxyHost
+ * and http.proxyPort), so the hosts the code names reach this machine with no code changed. A
+ * plain socket server, because the JDK's HttpServer refuses the empty path a proxy request for
+ * "http://host" carries.
+ */
+package com.brivovan.stubs;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ReplacementServer {
+
+    private static ReplacementServer running;
+
+    private final File root = new File("stubs/data");
+    private final ServerSocket socket;
+
+    /** One request as the server read it. */
+    static class Request {
+        String method;
+        String host;
+        String path;
+        String query;
+        Map<String, String> headers = new HashMap<>();
+        byte[] body;
+    }
+
+    private ReplacementServer() throws IOException {
+        socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(this::acceptLoop, "replacement-server");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** Starts the server once for this JVM and points Java's HTTP proxy at it. */
+    public static synchronized ReplacementServer start() throws IOException {
+        if (running == null) {
+            running = new ReplacementServer();
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(running.socket.getLocalPort()));
+            System.setProperty("http.nonProxyHosts", "");
+        }
+        return running;
+    }
+
+    private void acceptLoop() {
+        while (true) {
+            try {
+                Socket client = socket.accept();
+                Thread t = new Thread(() -> serve(client));
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void serve(Socket client) {
+        try (Socket s = client; InputStream in = s.getInputStream(); OutputStream out = s.getOutputStream()) {
+            Request request = read(in);
+            if (request == null) {
+                return;
+            }
+            File file = new File(new File(root, request.host), request.path);
+            if (file.isDirectory()) {
+                file = new File(file, "index.html");
+            }
+            int status = 200;
+            byte[] body;
+            if (file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath())) {
+                body = Files.readAllBytes(file.toPath());
+            } else {
+                status = 404;
+                body = ("not found: " + request.host + request.path).getBytes(StandardCharsets.UTF_8);
+            }
+            String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\n"
+                    + "Content-Type: " + contentType(file.getName()) + "\r\n"
+                    + "Content-Length: " + body.length + "\r\n"
+                    + "Connection: close\r\n\r\n";
+            out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+            out.write(body);
+            out.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static Request read(InputStream in) throws IOException {
+        String line = readLine(in);
+        if (line == null || line.isEmpty()) {
+            return null;
+        }
+        Request request = new Request();
+        String[] parts = line.split(" ");
+        request.method = parts[0];
+        URI uri = URI.create(parts[1]);
+        for (String header = readLine(in); header != null && !header.isEmpty(); header = readLine(in)) {
+            int colon = header.indexOf(':');
+            request.headers.put(header.substring(0, colon).trim().toLowerCase(), header.substring(colon + 1).trim());
+        }
+        String host = request.headers.containsKey("host") ? request.headers.get("host") : uri.getHost();
+        request.host = host.replaceFirst(":\\d+$", "");
+        request.path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
+        request.query = uri.getRawQuery();
+        int length = Integer.parseInt(request.headers.getOrDefault("content-length", "0"));
+        request.body = new byte[length];
+        for (int n = 0; n < length; ) {
+            int r = in.read(request.body, n, length - n);
+            if (r < 0) {
+                break;
+            }
+            n += r;
+        }
+        return request;
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        for (int c = in.read(); c >= 0; c = in.read()) {
+            if (c == '\n') {
+                return line.toString("ISO-8859-1").replaceFirst("\r$", "");
+            }
+            line.write(c);
+        }
+        return line.size() > 0 ? line.toString("ISO-8859-1") : null;
+    }
+
+    private static String contentType(String name) {
+        if (name.endsWith(".png")) {
+            return "image/png";
+        }
+        if (name.endsWith(".json") || name.endsWith(".js")) {
+            return "application/json; charset=utf-8";
+        }
+        if (name.endsWith(".apk")) {
+            return "application/vnd.android.package-archive";
+        }
+        return "text/html; charset=utf-8";
+    }
+}
