@@ -49,7 +49,7 @@ public class CompleteReceiver extends BroadcastReceiver {
 		    	c.close();
 
 		        Intent install = new Intent(Intent.ACTION_VIEW);
-		        install.setDataAndType(Uri.parse("file://" + path), "application/vnd.android.package-archive");
+		        install.setDataAndType(Uri.parse(path), "application/vnd.android.package-archive");
 		        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		        context.startActivity(install);
 

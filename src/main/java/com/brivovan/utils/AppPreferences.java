@@ -10,11 +10,11 @@ public class AppPreferences extends PreferenceHelper {
     private static AppPreferences instance;
 
     AppPreferences(Context context) {
-        super(context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE));
+        super(context, context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE));
     }
 
     public static AppPreferences getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || !instance.belongsTo(context)) {
             instance = new AppPreferences(context.getApplicationContext());
         }
         return instance;

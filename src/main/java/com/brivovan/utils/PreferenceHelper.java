@@ -5,24 +5,31 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 /**
- * The app's default SharedPreferences; shareInstance returns the one getDefaultInstance made.
+ * The app's default SharedPreferences; shareInstance returns the one getDefaultInstance made for
+ * the running application.
  */
 public class PreferenceHelper {
 
     private static PreferenceHelper instance;
 
+    private final Context appContext;
     private final SharedPreferences prefs;
 
-    PreferenceHelper(SharedPreferences prefs) {
+    PreferenceHelper(Context appContext, SharedPreferences prefs) {
+        this.appContext = appContext;
         this.prefs = prefs;
     }
 
     public static PreferenceHelper getDefaultInstance(Context context) {
-        if (instance == null) {
-            instance = new PreferenceHelper(PreferenceManager
-                    .getDefaultSharedPreferences(context.getApplicationContext()));
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.appContext != app) {
+            instance = new PreferenceHelper(app, PreferenceManager.getDefaultSharedPreferences(app));
         }
         return instance;
+    }
+
+    boolean belongsTo(Context context) {
+        return appContext == context.getApplicationContext();
     }
 
     public static PreferenceHelper shareInstance() {
