@@ -19,12 +19,18 @@ import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class ReplacementServer {
 
     private static ReplacementServer running;
+
+    /** Host and path of each request served, in order. */
+    public static final List<String> served = Collections.synchronizedList(new ArrayList<String>());
 
     private final File root = new File("stubs/data");
     private final ServerSocket socket;
@@ -76,6 +82,7 @@ public class ReplacementServer {
             if (request == null) {
                 return;
             }
+            served.add(request.host + request.path);
             File file = new File(new File(root, request.host), request.path);
             if (file.isDirectory()) {
                 file = new File(file, "index.html");
