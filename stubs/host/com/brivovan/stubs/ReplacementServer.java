@@ -1,7 +1,7 @@
 /*
  * Local replacement for the sites the app reads (not to be had here). It serves the data files
  * under stubs/data/<host>/<path> by the request's Host header and path ("/", an empty path and
- * folders serve index.html). Runs point the app at it with Java's proxy setting (http.proxyHost
+ * folders serve index.html), and computes the answers that depend on the request. Runs point the app at it with Java's proxy setting (http.proxyHost
  * and http.proxyPort), so the hosts the code names reach this machine with no code changed. A
  * plain socket server, because the JDK's HttpServer refuses the empty path a proxy request for
  * "http://host" carries.
@@ -24,6 +24,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 public class ReplacementServer {
 
@@ -89,7 +95,11 @@ public class ReplacementServer {
             }
             int status = 200;
             byte[] body;
-            if (file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath())) {
+            String computed = compute(request);
+            if (computed != null) {
+                body = computed.getBytes(StandardCharsets.UTF_8);
+                file = new File(".json");
+            } else if (file.isFile() && file.getCanonicalPath().startsWith(root.getCanonicalPath())) {
                 body = Files.readAllBytes(file.toPath());
             } else {
                 status = 404;
@@ -105,6 +115,45 @@ public class ReplacementServer {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /** The answers that depend on the request, or null to serve the file. */
+    private String compute(Request request) throws IOException {
+        Matcher rooms = ZHANQI_ROOMS.matcher(request.path);
+        if ("www.zhanqi.tv".equals(request.host) && rooms.matches()) {
+            return zhanqiRooms(rooms.group(1));
+        }
+        return null;
+    }
+
+    private static final Pattern ZHANQI_ROOMS = Pattern.compile("/api/static/game\\.lives/(\\d+)/60-1\\.json");
+
+    /** Two rooms of the game with that id in the served game list. */
+    private String zhanqiRooms(String gameId) throws IOException {
+        JSONArray games = JSON.parseObject(read("www.zhanqi.tv/api/static/game.lists/100-1.json"))
+                .getJSONObject("data").getJSONArray("games");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < games.size(); i++) {
+            JSONObject game = games.getJSONObject(i);
+            if (gameId.equals(game.getString("id"))) {
+                for (int k = 1; k <= 2; k++) {
+                    JSONObject room = new JSONObject();
+                    room.put("title", game.getString("name") + " 房间" + k);
+                    room.put("url", "/" + gameId + "0" + k);
+                    room.put("bpic", "http://img.wisplive.example/rec.png");
+                    list.add(room);
+                }
+            }
+        }
+        JSONObject data = new JSONObject();
+        data.put("rooms", list);
+        JSONObject answer = new JSONObject();
+        answer.put("data", data);
+        return answer.toJSONString();
+    }
+
+    private String read(String path) throws IOException {
+        return new String(Files.readAllBytes(new File(root, path).toPath()), StandardCharsets.UTF_8);
     }
 
     private static Request read(InputStream in) throws IOException {
