@@ -47,6 +47,21 @@ public final class Waits {
         }
     }
 
+    /**
+     * Screens a test left open stay registered on the app's EventBus, which outlives the test:
+     * unregister them so they don't hear the next test's events.
+     */
+    public static void closeScreens() {
+        for (androidx.test.runner.lifecycle.Stage stage : androidx.test.runner.lifecycle.Stage.values()) {
+            for (android.app.Activity activity : androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+                    .getInstance().getActivitiesInStage(stage)) {
+                if (de.greenrobot.event.EventBus.getDefault().isRegistered(activity)) {
+                    de.greenrobot.event.EventBus.getDefault().unregister(activity);
+                }
+            }
+        }
+    }
+
     public static void wifi(boolean connected) {
         Context app = RuntimeEnvironment.getApplication();
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(connected);

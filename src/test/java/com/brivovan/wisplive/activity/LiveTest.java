@@ -28,6 +28,7 @@ import com.brivovan.wisplive.config.ChannelGroup;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
+
+    @After
+    public void closeScreens() {
+        Waits.closeScreens();
+    }
 
     @BeforeClass
     public static void server() throws Exception {

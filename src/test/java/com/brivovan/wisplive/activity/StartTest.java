@@ -17,6 +17,7 @@ import com.brivovan.wisplive.R;
 import com.brivovan.wisplive.Waits;
 import com.brivovan.wisplive.manager2.AdManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void closeScreens() {
+        Waits.closeScreens();
+    }
 
     private static void showStartAd(long mode) {
         AppPreferences.getInstance(RuntimeEnvironment.getApplication()).putAndCommit("show_start_ad", mode);
