@@ -17,6 +17,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -123,8 +125,73 @@ public class ReplacementServer {
         if ("www.zhanqi.tv".equals(request.host) && rooms.matches()) {
             return zhanqiRooms(rooms.group(1));
         }
+        Matcher room = ROOM_PAGE.matcher(request.path);
+        if (request.host.endsWith("zhanqi.tv") && room.matches()) {
+            return "<!DOCTYPE html>\n<html><body><video autoplay><source src=\"" + STREAMS + "zhanqi/"
+                    + room.group(1) + ".m3u8\" type=\"application/x-mpegURL\"></video></body></html>\n";
+        }
+        Map<String, String> query = query(request.query);
+        if ("video.sina.com.cn".equals(request.host) && "/interface/l/getMobileUrl.php".equals(request.path)) {
+            JSONObject data = new JSONObject();
+            data.put("android", STREAMS + "sina/" + query.get("liveid") + ".m3u8");
+            data.put("iphone", STREAMS + "sina/" + query.get("liveid") + ".m3u8");
+            JSONObject answer = new JSONObject();
+            answer.put("code", "1");
+            answer.put("data", data);
+            return query.get("callback") + "(" + answer.toJSONString() + ");";
+        }
+        if ("live.gslb.letv.com".equals(request.host) && "/gslb".equals(request.path)) {
+            JSONObject answer = new JSONObject();
+            answer.put("status", 200);
+            answer.put("location", STREAMS + "letv/" + query.get("stream_id") + ".m3u8");
+            return query.get("jsonp") + "(" + answer.toJSONString() + ");";
+        }
+        if ("m.zhibo8.cc".equals(request.host) && "/pindao/getData.php".equals(request.path)) {
+            Map<String, String> form = multipart(request);
+            String page = form.get("ourl");
+            String name = page.substring(page.lastIndexOf('/') + 1).replaceFirst("\\..*$", "");
+            JSONObject answer = new JSONObject();
+            answer.put("url", STREAMS + "getdata/" + name + ".m3u8?labels=" + URLEncoder.encode(form.get("labels"), "UTF-8"));
+            return answer.toJSONString();
+        }
         return null;
     }
+
+    /** Where the computed answers point their streams. */
+    private static final String STREAMS = "http://live.wisplive.example/";
+
+    private static final Pattern ROOM_PAGE = Pattern.compile("/(?:room/)?(\\d+)");
+
+    private static Map<String, String> query(String raw) throws IOException {
+        Map<String, String> map = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    map.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            }
+        }
+        return map;
+    }
+
+    /** The text fields of a multipart/form-data body. */
+    private static Map<String, String> multipart(Request request) {
+        Map<String, String> form = new HashMap<>();
+        String type = request.headers.getOrDefault("content-type", "");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "").trim();
+        String body = new String(request.body, StandardCharsets.UTF_8);
+        for (String part : body.split(Pattern.quote(boundary))) {
+            Matcher field = FORM_FIELD.matcher(part);
+            if (field.find()) {
+                form.put(field.group(1), field.group(2));
+            }
+        }
+        return form;
+    }
+
+    private static final Pattern FORM_FIELD = Pattern.compile(
+            "name=\"([^\"]+)\"[\\s\\S]*?\r\n\r\n([\\s\\S]*?)\r\n$");
 
     private static final Pattern ZHANQI_ROOMS = Pattern.compile("/api/static/game\\.lives/(\\d+)/60-1\\.json");
 

@@ -6,8 +6,8 @@ import android.os.Message;
 import com.brivovan.ui.video.PlayerObserver;
 
 /**
- * Turns listener messages into observer calls on the view's looper; codes without a case,
- * including 1, are ignored.
+ * Turns listener messages into observer calls on the view's looper; codes without a case are
+ * ignored.
  */
 class MessageHandler extends Handler {
     final BdVideoView view;
@@ -25,6 +25,10 @@ class MessageHandler extends Handler {
                 for (final PlayerObserver observer : this.view.observers) {
                     observer.playError(msg.arg1, msg.arg2);
                 }
+                break;
+            }
+            case 1: {
+                this.view.notifyStatus(1);
                 break;
             }
             case 2: {

@@ -17,7 +17,7 @@ public class DeviceUtils {
         int currentVolume = 0;
         try {
         	AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            currentVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            currentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
         } catch (Exception e) {
              e.printStackTrace();
         }

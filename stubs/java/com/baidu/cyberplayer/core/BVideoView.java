@@ -116,7 +116,7 @@ public class BVideoView extends View {
         basePosition = 0;
     }
 
-    /** Buffers, then reports prepared and plays; a missing path is reported as an error. */
+    /** Buffers for half a second, then reports prepared and plays; no path is an error. */
     public void start() {
         if (path == null || path.length() == 0) {
             handler.post(new Runnable() {
@@ -133,6 +133,10 @@ public class BVideoView extends View {
                 if (infoListener != null) {
                     infoListener.onInfo(MEDIA_INFO_BUFFERING_START, 0);
                 }
+            }
+        });
+        handler.postDelayed(new Runnable() {
+            public void run() {
                 if (bufferListener != null) {
                     bufferListener.onPlayingBufferCache(100);
                 }
@@ -141,7 +145,7 @@ public class BVideoView extends View {
                     preparedListener.onPrepared();
                 }
             }
-        });
+        }, 500);
     }
 
     private void play() {

@@ -320,7 +320,7 @@ public class VideoViewItem extends RelativeLayout implements DataReceiver {
 			resume();
 		}
 		showPanel();
-		togglePlay();
+		playBtn.setImageResource(pausedByUser ? R.drawable.player_btn_down : R.drawable.player_btn_on);
 	}
 
 	public void resume() {

@@ -93,6 +93,7 @@ public class ProgressTextView extends RelativeLayout {
      * 开始跳动动画
      */
     public void startRoll() {
+        rollHandler.removeMessages(0x0010);
         rollHandler.sendEmptyMessage(0x0010);
         rolling = true;
     }

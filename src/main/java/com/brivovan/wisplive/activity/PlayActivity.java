@@ -293,16 +293,16 @@ public class PlayActivity extends LiveBaseFragmentActivity implements
 	}
 
 	/**
-	 * Both flags are set even when no ad item 1 exists, and adRequested is never cleared. Later
-	 * calls therefore do nothing.
+	 * adRequested is set even when no ad item 1 exists and is never cleared, so later calls do
+	 * nothing; adShown is set only when the ad shows.
 	 */
 	void showAd() {
 		if (!adShown && !adRequested) {
-			adShown = true;
 			adRequested = true;
 			AdItemList ads = (AdItemList) ObjectStore.getInstance().getObject(
 					"ads");
 			if (ads != null && ads.getAdItem(1) != null) {
+				adShown = true;
 				adLayout.setVisibility(View.VISIBLE);
 				adLayout.setData(ads.getAdItem(1));
 			}

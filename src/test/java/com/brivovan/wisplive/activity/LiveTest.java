@@ -144,14 +144,20 @@ public class LiveTest {
         assertTrue(rows.get(0), rows.get(0).contains("湖人"));
     }
 
+    /** Presses RIGHT on the tab row. */
+    static void nextTab(LiveActivity live) {
+        View tabs = live.findViewById(R.id.tabLayout);
+        Waits.frames(tabs, 12);
+        tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        Waits.frames(live.getWindow().getDecorView(), 40);
+    }
+
     @Test
     public void tabsAndPagesMoveTogether() {
         LiveActivity live = openLive(1110);
         View tabs = live.findViewById(R.id.tabLayout);
         assertTrue(tabs.hasFocus());
-        Waits.frames(tabs, 12);
-        tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        Waits.frames(tabs, 12);
+        nextTab(live);
         assertEquals(1, pager(live).getCurrentItem());
         assertTrue(((ViewGroup) tabs).getChildAt(1).isSelected());
 
