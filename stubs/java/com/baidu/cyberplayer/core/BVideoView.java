@@ -51,10 +51,12 @@ public class BVideoView extends View {
     private OnSeekCompleteListener seekListener;
     private String path;
     private boolean playing;
+    private boolean prepared;
     private long basePosition;
     private long startedAt;
     private int decodeMode;
     private int scalingMode;
+    private int duration;
 
     public BVideoView(Context context) {
         super(context);
@@ -111,13 +113,23 @@ public class BVideoView extends View {
         return path;
     }
 
+    /** A new path stops what plays until start. */
     public void setVideoPath(String path) {
         this.path = path;
+        playing = false;
+        prepared = false;
         basePosition = 0;
     }
 
-    /** Buffers for half a second, then reports prepared and plays; no path is an error. */
+    /**
+     * Buffers for half a second, then reports prepared and plays; prepared media just plays on,
+     * and no path is an error.
+     */
     public void start() {
+        if (prepared) {
+            resume();
+            return;
+        }
         if (path == null || path.length() == 0) {
             handler.post(new Runnable() {
                 public void run() {
@@ -140,6 +152,7 @@ public class BVideoView extends View {
                 if (bufferListener != null) {
                     bufferListener.onPlayingBufferCache(100);
                 }
+                prepared = true;
                 play();
                 if (preparedListener != null) {
                     preparedListener.onPrepared();
@@ -172,9 +185,17 @@ public class BVideoView extends View {
         return (int) (playing ? basePosition + SystemClock.uptimeMillis() - startedAt : basePosition);
     }
 
-    /** A live stream has no known length. */
+    /** 0 for a live stream. */
     public int getDuration() {
-        return 0;
+        return duration;
+    }
+
+    /**
+     * The stand-in decodes no media, so the length of an on-demand file comes from whoever loads
+     * it, a test.
+     */
+    public void setMediaDuration(int duration) {
+        this.duration = duration;
     }
 
     public void seekTo(double position) {
@@ -193,6 +214,7 @@ public class BVideoView extends View {
     public void stopPlayback() {
         boolean wasPlaying = playing;
         pause();
+        prepared = false;
         basePosition = 0;
         if (wasPlaying && completionListener != null) {
             completionListener.onCompletion();
