@@ -73,8 +73,13 @@ public class JsonDataStore extends PeriodicTaskThread {
 	 * Must be called before loadData or saveData, which rely on dataPath.
 	 */
 	public void init(Context context, String fileName) {
-		this.dataPath = context.getFilesDir() + "/" + fileName;
-		loadData();
+		String path = context.getFilesDir() + "/" + fileName;
+		// The same file is loaded once; another file replaces what is held.
+		if (!path.equals(this.dataPath)) {
+			this.dataPath = path;
+			items.clear();
+			loadData();
+		}
 	}
 
 	public void loadData() {

@@ -9,6 +9,7 @@ import com.brivovan.utils.Logger;
 import com.brivovan.utils.NKComm;
 import com.brivovan.utils.PreferenceHelper;
 import com.brivovan.wisplive.manager.UrlConfigManager;
+import com.brivovan.wisplive.reminder.ReminderManager;
 
 public class WispLiveApp extends Application {
 
@@ -38,6 +39,7 @@ public class WispLiveApp extends Application {
 		PreferenceHelper.getDefaultInstance(this);
 		AppUtils.setContext(getApplicationContext());
 		RequestManager.init(getBaseContext());
+		ReminderManager.getInstance().init(this, "subscribe.dat");
 		// Runs last, after the shared helpers above have their context.
 		loadUrlConfig();
 		

@@ -35,7 +35,8 @@ public class ReminderManager extends JsonDataStore {
     }
 
     /**
-     * @return 1 if the item is already stored, 0 if it was added and its alarm set
+     * @return 1 if the item is already stored, 0 if it was added and its alarm set, 2 if it was
+     *         added and more than the maximum (30) are now kept
      */
     public int addItem(TimedItem timedItem) {
         // Duplicates are detected by absTime and name together, as in isExist.
@@ -52,7 +53,7 @@ public class ReminderManager extends JsonDataStore {
                 // types store no protocolType.
                 obj.put("protocolType", 1210);
                 obj.put("url", matchItem.getUrl());
-                obj.put("label", matchItem.getUrl());
+                obj.put("label", matchItem.getLabel());
             } else if (timedItem instanceof ZhiboProgram) {
                 ZhiboProgram zhiboProgram = (ZhiboProgram) timedItem;
                 obj.put("protocolType", 10);
@@ -66,9 +67,11 @@ public class ReminderManager extends JsonDataStore {
                 }
                 obj.put("playList", playList);
             }
-            getItems().add(obj);
+            // Duplicates were ruled out above, so the store's own check by url finds none.
+            int result = addItem(obj, "url");
+            saveData();
             setAlarm(obj, true);
-            return 0;
+            return result;
         }
     }
 
@@ -111,10 +114,19 @@ public class ReminderManager extends JsonDataStore {
             // Matches by name only, and removes just the first matching entry.
             if (timedItem.getName().equals(item.getString("name"))) {
                 items.remove(i);
+                saveData();
                 setAlarm(item, false);
                 break;
             }
         }
+    }
+
+    /** Removes a stored reminder, as the subscriptions list does, and cancels its alarm. */
+    @Override
+    public void removeItem(JSONObject item) {
+        super.removeItem(item);
+        saveData();
+        setAlarm(item, false);
     }
 
     private void setAlarm(JSONObject timedItem, boolean isSet) {
@@ -127,10 +139,9 @@ public class ReminderManager extends JsonDataStore {
             extra.put("toActivity", "com.brivovan.wisplive.activity.PlayActivity_");
             extra.put("extra", timedItem);
             intent.putExtra("extra", extra.toJSONString());
-            // Every reminder uses request code 1 with the same action and component, so all
-            // reminders share one PendingIntent. FLAG_UPDATE_CURRENT only replaces its extras, and
-            // a cancel cancels that shared alarm.
-            int UID = 1;
+            // Each reminder gets its own request code from its name and time, so each has its own
+            // PendingIntent: setting one keeps the others, and a cancel cancels only this one.
+            int UID = (timedItem.getString("name") + timedItem.getLongValue("absTime")).hashCode();
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, UID, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
             AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

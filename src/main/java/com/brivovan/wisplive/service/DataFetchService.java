@@ -5,36 +5,37 @@ import de.greenrobot.event.EventBus;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.brivovan.core.request.DataRequest;
-import com.brivovan.player.data.channel.model.Channel;
-import com.brivovan.player.data.schedule.model.PlayData;
-import com.brivovan.player.data.schedule.model.Program;
-import com.brivovan.player.data.schedule.model.ProgramGroup;
-import com.brivovan.player.data.schedule.model.ScheduleModel;
-import com.brivovan.player.data.schedule.request.PreloadRequest;
-import com.brivovan.player.data.schedule.request.ScheduleRequest;
-import com.brivovan.player.data.schedule.request.SignalRequest;
+import com.brivovan.crawler.BasePage;
+import com.brivovan.crawler.ResultHandler;
+import com.brivovan.player.data.channel.PlayableChannel;
+import com.brivovan.player.data.playback.ConfigRequest;
+import com.brivovan.player.data.playback.ExpiringDataRequest;
+import com.brivovan.player.data.playback.WebPlayerManager;
+import com.brivovan.player.data.schedule.MatchDetail;
+import com.brivovan.player.data.schedule.MatchItem;
+import com.brivovan.player.data.schedule.ScheduleDay;
+import com.brivovan.player.data.schedule.ScheduleList;
 import com.brivovan.service.NKDataService;
 import com.brivovan.utils.Logger;
-import com.brivovan.wisplive.subscribe.SubscribeManager;
+import com.brivovan.wisplive.reminder.ReminderManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DataFetchService extends NKDataService
 {
-    SignalRequest channelLoader;
-    List<Program> programs = new ArrayList<Program>();
+    WebPlayerManager channelLoader;
+    List<MatchItem> programs = new ArrayList<MatchItem>();
 
     boolean liveSignalFound = false;
 
     private void requestData()
     {
-        PreloadRequest.getInstance(this).
+        ConfigRequest.getInstance(this).
                 withHandler(dataManager).
                 request();
 
-        ScheduleRequest.getIntance(this).
+        ExpiringDataRequest.getIntance(this).
                 withHandler(dataManager).
                 withUrl("http://m.zhibo8.cc/json/zhibo/saishi.json?aabbccddeeff=").
                 request();
@@ -44,16 +45,16 @@ public class DataFetchService extends NKDataService
     {
         if (programs.size() > 0)
         {
-            PlayData playData = programs.get(0).getPlayData();
+            MatchDetail playData = programs.get(0).getPlayData();
             if (playData != null)
             {
-                List<Channel> channel = playData.getChannel();
+                List<PlayableChannel> channel = playData.getChannel();
                 // The loader gets the whole channel list, and loadSignal takes an index into that
                 // same list.
                 channelLoader.setList(channel);
                 for (int i = 0; i < channel.size(); i++)
                 {
-                    Channel item = channel.get(i);
+                    PlayableChannel item = channel.get(i);
                     // Only the first channel whose name contains this substring is loaded. If none
                     // matches, the flag stays as it was.
                     if (item.getName().contains("乐视"))
@@ -80,11 +81,11 @@ public class DataFetchService extends NKDataService
 
         // This is created here, before any request can report back, because the callbacks below
         // depend on it.
-        channelLoader = new SignalRequest(this);
+        channelLoader = new WebPlayerManager(this);
         channelLoader.withHandler(dataManager);
 
-        SubscribeManager.getInstance().init(this, "subscribe.dat");
-        SubscribeManager.getInstance().removeExpiredItem();
+        ReminderManager.getInstance().init(this, "subscribe.dat");
+        ReminderManager.getInstance().removeExpiredItem();
     }
 
     @Override
@@ -96,17 +97,17 @@ public class DataFetchService extends NKDataService
     }
 
     @Override
-    public void onSucced(DataRequest page)
+    public void onSucced(BasePage page)
     {
-        if (page instanceof ScheduleRequest)
+        if (page instanceof ExpiringDataRequest)
         {
-            ScheduleModel model = (ScheduleModel) page.getModel();
-            List<ProgramGroup> mgroupContentList = model.getGroupContentList();
+            ScheduleList model = (ScheduleList) page.getModel();
+            List<ScheduleDay> mgroupContentList = model.getGroupContentList();
             if (mgroupContentList.size() > 0)
             {
-                ProgramGroup category = mgroupContentList.get(0);
-                List<Program> programs = category.getPrograms();
-                for (Program program : programs)
+                ScheduleDay category = mgroupContentList.get(0);
+                programs.addAll(category.getPrograms());
+                for (MatchItem program : programs)
                 {
                     // A program with no keywords and no play data is always fetched. A program
                     // with keywords is fetched only if it is live and its keywords contain the
@@ -114,7 +115,7 @@ public class DataFetchService extends NKDataService
                     if (TextUtils.isEmpty(program.getKeywords()) && !program.hasPlayData())
                     {
                         Logger.d("fetch:" + program.getTitle());
-                        program.fetchData(dataManager);
+                        program.fetchData(new ResultHandler(program));
                     }
                     else
                     {
@@ -122,7 +123,7 @@ public class DataFetchService extends NKDataService
                         {
                             if (program.getKeywords().contains("乐视"))
                             {
-                                program.fetchData(dataManager);
+                                program.fetchData(new ResultHandler(program));
                             }
 
                         }
@@ -130,7 +131,7 @@ public class DataFetchService extends NKDataService
                 }
             }
         }
-        else if (page instanceof SignalRequest)
+        else if (page instanceof WebPlayerManager)
         {
             if (channelLoader.isPlayUrlLoaded())
             {
@@ -140,19 +141,19 @@ public class DataFetchService extends NKDataService
                 selectLiveChannel();
             }
         }
-        else if (page instanceof PreloadRequest)
+        else if (page instanceof ConfigRequest)
         {
         }
     }
 
-    public void onEvent(Program program)
+    public void onEvent(MatchItem program)
     {
     }
 
     @Override
-    public void onFailed(DataRequest page)
+    public void onFailed(BasePage page)
     {
-        if (page instanceof SignalRequest)
+        if (page instanceof WebPlayerManager)
         {
             liveSignalFound = false;
         }

@@ -41,9 +41,11 @@ public class NKAlarmReceiver extends BroadcastReceiver {
             msg = StringUtils.clearHtmlTag(name);
         }
         final String product = "赛事直播";
-        // All notifications use request code 1, so FLAG_UPDATE_CURRENT makes earlier ones carry
-        // this extra.
-        PendingIntent pi = PendingIntent.getActivity(context, 1, showIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The remainder keeps the sign of nextInt(), so the id falls in 1..1999. For example,
+        // -1234567 % 1000 = -567 gives id 433.
+        int id = (new Random().nextInt() % 1000) + 1000;
+        // The notification id is also the request code, so each notification keeps its own extra.
+        PendingIntent pi = PendingIntent.getActivity(context, id, showIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setContentTitle(product)
                 .setContentText(msg)
@@ -53,9 +55,6 @@ public class NKAlarmReceiver extends BroadcastReceiver {
                 .setAutoCancel(true)
                 .setSubText("比赛即将开始，点击观看!!!");
 
-        // The remainder keeps the sign of nextInt(), so the id falls in 1..1999. For example,
-        // -1234567 % 1000 = -567 gives id 433.
-        int id = (new Random().nextInt() % 1000) + 1000;
         Logger.i("notify title:" + product);
         Logger.i("notify content:" + msg);
         Logger.i("notify id:" + id);

@@ -179,8 +179,10 @@ public class LiveTest {
         LiveActivity live = openLive(1210);
         assertEquals(2, pager(live).getAdapter().getCount());
         List<String> rows = rows(currentGrid(live));
-        assertEquals(2, rows.size());
+        // The match without keywords is left out.
+        assertEquals(3, rows.size());
         assertTrue(rows.get(1), rows.get(1).contains("曼联"));
+        assertTrue(rows.get(2), rows.get(2).contains("国安"));
     }
 
     @Test
