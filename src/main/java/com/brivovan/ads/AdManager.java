@@ -29,7 +29,7 @@ public class AdManager extends AdPlaceholder {
         // added.
         String publisherId = "";
         try {
-            publisherId = JSON.parseObject(adInfoJson).getString("ad_id");
+            publisherId = JSON.parseObject(adInfoJson).getString("pos_id");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,11 @@ public class WebActivity extends BaseFragmentActivity {
         setContentView(webView);
         webView.setWebChromeClient(new WebChromeClient());
         JsBridge jsBridge = new JsBridge(this);
+        jsBridge.setJsInterface(webView);
         webView.addJavascriptInterface(jsBridge, "NKJsObj");
+        if (getIntent().getData() != null) {
+            webView.loadUrl(getIntent().getDataString());
+        }
     }
 
     @Override

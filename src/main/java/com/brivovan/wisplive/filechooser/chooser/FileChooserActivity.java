@@ -153,6 +153,8 @@ public class FileChooserActivity extends FragmentActivity implements FragmentMan
     private void registerStorageReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_MEDIA_REMOVED);
+        // Media broadcasts carry a file:// uri, which a filter without this scheme never matches.
+        filter.addDataScheme("file");
         registerReceiver(storageReceiver, filter);
     }
 
