@@ -130,7 +130,7 @@ public class NKBlurImageView extends ImageView {
     public void setBlurImage(int rid) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), rid);
 
-        Bitmap returnBlurBitmap = BitmapEffects.createNegativeBimtap(bitmap);
+        Bitmap returnBlurBitmap = blurImageAmeliorate(bitmap);
         // The decoded bitmap is not used after this point.
         bitmap.recycle();
         setImageBitmap(returnBlurBitmap);

@@ -515,13 +515,13 @@ public class NKGridView extends GridView implements FocusedContainer {
             // The scroll covers the overshoot past the screen's right edge plus the viewRight
             // margin: a right edge of 1930 on a 1920 screen with the default margin gives dx = 30.
             int dx = right - screenWidth + viewRight;
-            int time = -dx * 50 / 300;
+            int time = dx * 50 / 300;
             scrollerListener.horizontalSmoothScrollBy(dx, time);
         } else {
             this.getLocationOnScreen(posY);
             if (left < startX && !outsideScroll) {
                 int dx = left - startX;
-                if (scrollerListener.getCurrX(true) > Math.abs(dx)) {
+                if (scrollerListener.getCurrX(true) < Math.abs(dx)) {
                     dx = -scrollerListener.getCurrX(true);
                 }
                 int time = -dx * 50 / 300;
@@ -541,13 +541,13 @@ public class NKGridView extends GridView implements FocusedContainer {
         Logger.debug("NKGridView", "scroll left = " + posY[0] + ", right = " + right);
         if (right >= screenWidth && !outsideScroll) {
             int dx = right - screenWidth + viewRight;
-            int time = -dx * 50 / 300;
+            int time = dx * 50 / 300;
             horizontalSmoothScrollBy(dx, time);
         } else {
             this.getLocationOnScreen(posY);
             if (left < startX && !outsideScroll) {
                 int dx = left - startX;
-                if (scroller.getCurrX() > Math.abs(dx)) {
+                if (scroller.getCurrX() < Math.abs(dx)) {
                     dx = -scroller.getCurrX();
                 }
                 int time = -dx * 50 / 300;

@@ -176,7 +176,7 @@ public class NKLeftLockHorizontalList extends NKFrameLayout {
 		int originIndex = items.firstElement().getPosition();
 		View realFirst = items.firstElement().getView();
 		ItemWrapper wrapper = items.pop();
-		adapter.getView(originIndex-1, wrapper.getView(), null);
+		adapter.getView(originIndex-1, wrapper.getInnerView(), null);
 		items.insertElementAt(wrapper,0);
 		wrapper.setPosition(originIndex-1);
 		realFirst.setNextFocusLeftId(wrapper.getId());
@@ -204,7 +204,7 @@ public class NKLeftLockHorizontalList extends NKFrameLayout {
 		int originIndex = items.lastElement().getPosition();
 		View realLastView = items.lastElement().getView();
 		ItemWrapper wrapper = items.get(0);items.remove(0);
-		adapter.getView(focusIndex, wrapper.getView(), null);
+		adapter.getView(originIndex + 1, wrapper.getInnerView(), null);
 		wrapper.setPosition(originIndex + 1);
 		realLastView.setNextFocusRightId(wrapper.getId());
 		wrapper.getView().setNextFocusLeftId(realLastView.getId());

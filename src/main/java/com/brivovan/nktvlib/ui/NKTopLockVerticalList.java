@@ -148,9 +148,9 @@ public class NKTopLockVerticalList extends NKFrameLayout {
 		adapter.getView(top_index - 1, first.getView(), null);
 		items.insertElementAt(first, 0);
 		first.setPosition(top_index - 1);
-		next_focus.setNextFocusLeftId(first.getId());
-		first.getView().setNextFocusRightId(next_focus.getId());
-		first.getView().setNextFocusLeftId(getId());
+		next_focus.setNextFocusUpId(first.getId());
+		first.getView().setNextFocusDownId(next_focus.getId());
+		first.getView().setNextFocusUpId(getId());
 		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) first.getView().getLayoutParams();
 		int t = next_focus.getTop() - next_focus.getMeasuredHeight() - lp.topMargin - itemSpacing;
 		int l = first.getView().getLeft();
@@ -169,11 +169,11 @@ public class NKTopLockVerticalList extends NKFrameLayout {
 		View next_focus = items.lastElement().getView();
 		ItemHolder first = items.get(0);
 		items.remove(0);
-		adapter.getView(focusIndex, first.getView(), null);
+		adapter.getView(bottom_index + 1, first.getView(), null);
 		first.setPosition(bottom_index + 1);
-		next_focus.setNextFocusRightId(first.getId());
-		first.getView().setNextFocusLeftId(next_focus.getId());
-		first.getView().setNextFocusRightId(getId());
+		next_focus.setNextFocusDownId(first.getId());
+		first.getView().setNextFocusUpId(next_focus.getId());
+		first.getView().setNextFocusDownId(getId());
 		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) first.getView().getLayoutParams();
 		int t = next_focus.getTop() + next_focus.getMeasuredHeight() + lp.topMargin + itemSpacing;
 		int l = first.getView().getLeft();

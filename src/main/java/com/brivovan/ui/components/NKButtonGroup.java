@@ -119,6 +119,7 @@ public class NKButtonGroup extends LinearLayout {
     public void showWithAnim() {
         // 启动显示动画，并自动设置延迟2s隐藏PopMenu
         visible = true;
+        setVisibility(View.VISIBLE);
         startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.push_left_in));
         handler.sendEmptyMessageDelayed(10, 2000);
     }

@@ -9,7 +9,7 @@ class LeftNavDataObserver extends DataSetObserver {
 	}
 	@Override
 	public void onChanged() {
-		leftNav.leftNavAdapter.setListData(leftNav.dataSource.getData());
+		leftNav.leftNavAdapter.setListData(leftNav.tabAdapter.getData());
 		leftNav.leftNavAdapter.notifyDataSetChanged();
 		// Focus is requested 500 ms later, after the adapter change has had time to lay out the
 		// new rows.
