@@ -1,0 +1,91 @@
+package com.brivovan.ui.components;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brivovan.nktvlib.ui.NKBlurImageView;
+import com.brivovan.resources.IdResources;
+import com.brivovan.wisplive.R;
+import com.brivovan.wisplive.Waits;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ControlsTest {
+
+    private final Activity activity = Robolectric.setupActivity(Activity.class);
+
+    private static void runAnimations() {
+        for (int i = 0; i < 30; i++) {
+            Waits.idle(20);
+        }
+    }
+
+    @Test
+    public void buttonGroupShowsItsRowsClicksAndComesBackAfterHiding() {
+        NKButtonGroup group = new NKButtonGroup(activity, null);
+        activity.setContentView(group);
+        group.loadUiConfig(R.string.setting_list);
+        // The row marked invisible is left out.
+        assertEquals(3, group.getChildCount());
+        assertEquals("赛事提醒", ((TextView) group.getChildAt(0)).getText().toString());
+        List<Object> clicked = new ArrayList<>();
+        group.setOnItemClickListener(view -> clicked.add(view.getTag()));
+        group.getChildAt(1).performClick();
+        assertEquals("activity:com.brivovan.wisplive.activity.SubscribeActivity", clicked.get(0));
+
+        group.showWithAnim();
+        Waits.idle(2100);
+        runAnimations();
+        assertEquals(View.INVISIBLE, group.getVisibility());
+        group.showWithAnim();
+        assertEquals(View.VISIBLE, group.getVisibility());
+    }
+
+    @Test
+    public void titleLayoutShowsItsTitleButtonsAndSlides() {
+        TitleLayout title = new TitleLayout(activity);
+        activity.setContentView(title);
+        title.setTitleText("直播");
+        assertEquals("直播", ((TextView) title.findViewById(IdResources.title)).getText().toString());
+        List<Boolean> clicks = new ArrayList<>();
+        title.setTitleListener((v, isLeft) -> clicks.add(isLeft));
+        title.findViewById(IdResources.left_image).performClick();
+        title.findViewById(IdResources.right_image).performClick();
+        assertEquals(java.util.Arrays.asList(true, false), clicks);
+
+        title.hide();
+        runAnimations();
+        assertNotEquals(View.VISIBLE, title.getVisibility());
+        title.show();
+        assertEquals(View.VISIBLE, title.getVisibility());
+    }
+
+    @Test
+    public void blurImageDarkensTheImageWithoutInvertingIt() {
+        NKBlurImageView image = new NKBlurImageView(activity);
+        image.setBlurImage(R.drawable.default_pic);
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        // default_pic is #607d8b (red < green < blue); its colour-negative #9f8274 runs the other
+        // way.
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) < Color.green(pixel)
+                && Color.green(pixel) < Color.blue(pixel) && Color.blue(pixel) < 0x8b);
+    }
+}
