@@ -88,4 +88,54 @@ public class ControlsTest {
         assertTrue(Integer.toHexString(pixel), Color.red(pixel) < Color.green(pixel)
                 && Color.green(pixel) < Color.blue(pixel) && Color.blue(pixel) < 0x8b);
     }
+
+    @Test
+    public void blockFrameLayoutAsksItsListenersFirst() {
+        com.brivovan.nktvlib.ui.BlockFrameLayout block = new com.brivovan.nktvlib.ui.BlockFrameLayout(activity);
+        View first = new View(activity);
+        first.setFocusableInTouchMode(true);
+        View second = new View(activity);
+        second.setFocusableInTouchMode(true);
+        block.addView(first, new android.widget.FrameLayout.LayoutParams(100, 100));
+        block.addView(second, new android.widget.FrameLayout.LayoutParams(100, 100));
+        activity.setContentView(block);
+        Waits.idle(100);
+        View target = new View(activity);
+        block.setOnFocusSearchListener((focused, direction) -> direction == View.FOCUS_RIGHT ? target : null);
+        assertEquals(target, block.focusSearch(first, View.FOCUS_RIGHT));
+        assertNotEquals(target, block.focusSearch(first, View.FOCUS_DOWN));
+        List<View> children = new ArrayList<>();
+        block.setOnChildFocusListener(new com.brivovan.nktvlib.ui.ChildFocusListener() {
+            public boolean onRequestFocusInDescendants(int direction, android.graphics.Rect previous) {
+                return false;
+            }
+
+            public void onRequestChildFocus(View child, View focused) {
+                children.add(child);
+            }
+        });
+        second.requestFocus();
+        assertEquals(second, children.get(0));
+    }
+
+    @Test
+    public void groupedListShowsItsGroupsAsTitleRows() {
+        com.brivovan.ui.adapter.GroupedListAdapter adapter = new com.brivovan.ui.adapter.GroupedListAdapter(activity) {
+            @Override
+            public View getView(int position, View convertView, android.view.ViewGroup parent) {
+                com.brivovan.wisplive.ui.item.LiveCompGroupTitle row = com.brivovan.wisplive.ui.item.LiveCompGroupTitle_.build(activity);
+                row.setData((com.brivovan.crawler.Model) getItem(position));
+                return row;
+            }
+        };
+        com.brivovan.ui.adapter.GroupItem today = new com.brivovan.ui.adapter.GroupItem("今天", 0);
+        List<com.brivovan.crawler.Model> rows = new ArrayList<>();
+        rows.add(today);
+        adapter.setListData(rows);
+        adapter.setGroupKey(rows);
+        assertTrue(adapter.isGroup(0));
+        assertEquals(today, adapter.getGroupItem(0));
+        View row = adapter.getView(0, null, null);
+        assertEquals("今天", ((TextView) row.findViewById(R.id.textView)).getText().toString());
+    }
 }
