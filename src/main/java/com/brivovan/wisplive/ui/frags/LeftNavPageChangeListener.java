@@ -3,8 +3,9 @@ package com.brivovan.wisplive.ui.frags;
 import android.support.v4.view.ViewPager;
 
 /**
- * Keeps the left nav in step with the pager: the row of the page shown becomes the nav's
- * selection; pages beyond the nav's rows leave it unchanged.
+ * The nav and the pager are kept in step from the nav's side: its focus listener turns the pager
+ * to the focused row. The nav's focus is locked to its top slot and moves only by its own keys,
+ * so a page change leaves it where it is; selecting another slot here would turn the pager back.
  */
 class LeftNavPageChangeListener implements ViewPager.OnPageChangeListener {
     final FragmentLeftNav leftNav;
@@ -23,8 +24,5 @@ class LeftNavPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        if (position < leftNav.leftNav.getChildCount()) {
-            leftNav.leftNav.setSelectedViewIndex(position);
-        }
     }
 }
