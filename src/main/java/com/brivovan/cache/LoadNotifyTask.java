@@ -39,9 +39,9 @@ class LoadNotifyTask extends AsyncTask
             imageLoader.saveBitmap(url, result);
         else
             imageLoader.loadState = 0;
-        // The message code is loadState: 1 from a successful download, or 0 when the result is
-        // null.
-        Message message = handler.obtainMessage(imageLoader.loadState, result);
+        // The message code is 1 for this download's bitmap and 0 when it is null; loadState is
+        // shared with other downloads, which may change it meanwhile.
+        Message message = handler.obtainMessage(result != null ? 1 : 0, result);
         handler.sendMessage(message);
     }
 

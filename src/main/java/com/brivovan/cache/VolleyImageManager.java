@@ -138,6 +138,7 @@ public class VolleyImageManager
         if (this.requestQueue == null)
         {
             this.requestQueue = Volley.newRequestQueue(context);
+            ImageCache.getInstance().init(context.getApplicationContext());
         }
 
         if (this.resources == null)

@@ -57,7 +57,7 @@ class SurfaceCallback implements SurfaceHolder.Callback
 	// currentState to 0 and this check would then fail.
 	if (videoView.isInPlaybackState2())
 	{
-		videoView.seekWhenPrepared = (videoView.currentPosition - videoView.clipStart);
+		videoView.seekWhenPrepared = (int) (videoView.getCurrentPositionL() - videoView.clipStart);
 		videoView.log("surfaceDestroyed :  mSeekWhenPrepared:" + videoView.seekWhenPrepared);
 	}
 
