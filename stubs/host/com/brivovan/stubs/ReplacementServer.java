@@ -164,7 +164,43 @@ public class ReplacementServer {
             answer.put("url", STREAMS + "getdata/" + name + ".m3u8?labels=" + URLEncoder.encode(form.get("labels"), "UTF-8"));
             return answer.toJSONString();
         }
+        if ("update.example".equals(request.host) && "/update".equals(request.path)) {
+            return update(request);
+        }
+        if ("update.example".equals(request.host) && "/real".equals(request.path)) {
+            JSONObject answer = new JSONObject();
+            answer.put("download", query.get("apk"));
+            return answer.toJSONString();
+        }
         return null;
+    }
+
+    /** The newest version the update service offers. */
+    private static final int LATEST_VERSION = 2;
+
+    /**
+     * The update check: an update for a client below the latest version, downloaded through the
+     * real-url service; code 1 for a request that is not an update command.
+     */
+    private static String update(Request request) {
+        JSONObject result = new JSONObject();
+        JSONObject body = new JSONObject();
+        if (!"update".equals(request.headers.get("command"))) {
+            result.put("code", "1");
+        } else {
+            result.put("code", "0");
+            int client = Integer.parseInt(request.headers.getOrDefault("client_version", "0"));
+            body.put("needupdate", client < LATEST_VERSION ? 1 : 0);
+            body.put("updateurl", "http://update.example/wisplive.apk");
+            body.put("updateversion", String.valueOf(LATEST_VERSION));
+            body.put("updateinfo", "修复了已知问题");
+            body.put("directlink", 0);
+            body.put("request_url", "http://update.example/real?apk=");
+        }
+        JSONObject answer = new JSONObject();
+        answer.put("result", result);
+        answer.put("body", body);
+        return answer.toJSONString();
     }
 
     /** Where the computed answers point their streams. */
