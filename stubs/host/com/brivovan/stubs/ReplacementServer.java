@@ -37,10 +37,10 @@ import com.alibaba.fastjson.JSONObject;
 
 public class ReplacementServer {
 
-    private static ReplacementServer running;
-
-    /** Host and path of each request served, in order. */
-    public static final List<String> served = Collections.synchronizedList(new ArrayList<String>());
+    /** Host and path of each request served, in order, whichever sandbox's server served it. */
+    @SuppressWarnings("unchecked")
+    public static final List<String> served = (List<String>) System.getProperties()
+            .computeIfAbsent("wisplive.stubs.served", key -> Collections.synchronizedList(new ArrayList<String>()));
 
     private final File root = new File("stubs/data");
     private final ServerSocket socket;
@@ -62,10 +62,14 @@ public class ReplacementServer {
         accept.start();
     }
 
-    /** Starts the server once for this JVM and points Java's HTTP proxy at it. */
-    public static synchronized ReplacementServer start() throws IOException {
-        if (running == null) {
-            running = new ReplacementServer();
+    /**
+     * Starts the server once for this JVM and points Java's HTTP proxy at it. Robolectric loads this
+     * class once per sandbox, so the marker and the request log live in the JVM's properties.
+     */
+    public static synchronized void start() throws IOException {
+        if (System.getProperties().get(STARTED) == null) {
+            ReplacementServer running = new ReplacementServer();
+            System.getProperties().put(STARTED, running);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(running.socket.getLocalPort()));
             System.setProperty("http.nonProxyHosts", "");
@@ -78,8 +82,9 @@ public class ReplacementServer {
                 }
             });
         }
-        return running;
     }
+
+    private static final String STARTED = "wisplive.stubs.server";
 
     private void acceptLoop() {
         while (true) {
