@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.brivovan.cache.ObjectStore;
 import com.brivovan.nktvlib.ui.NKGridView;
 import com.brivovan.player.data.channel.PlayableChannel;
 import com.brivovan.stubs.ReplacementServer;
 import com.brivovan.wisplive.R;
+import com.brivovan.wisplive.ScreenTest;
 import com.brivovan.wisplive.Waits;
 
 import java.util.Arrays;
@@ -19,8 +19,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,21 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class GameTest {
-
-    @After
-    public void closeScreens() {
-        Waits.closeScreens();
-    }
-
-    @BeforeClass
-    public static void server() throws Exception {
-        ReplacementServer.start();
-    }
+public class GameTest extends ScreenTest {
 
     @Before
     public void setUp() {
-        ObjectStore.getInstance().removeAll();
         Waits.wifi(false);
     }
 

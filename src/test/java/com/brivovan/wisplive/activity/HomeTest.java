@@ -20,11 +20,11 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivovan.cache.ObjectStore;
 import com.brivovan.nktvlib.ui.NKGridView;
-import com.brivovan.stubs.ReplacementServer;
 import com.brivovan.update.CompleteReceiver;
 import com.brivovan.utils.AppPreferences;
 import com.brivovan.utils.PreferenceHelper;
 import com.brivovan.wisplive.R;
+import com.brivovan.wisplive.ScreenTest;
 import com.brivovan.wisplive.Waits;
 import com.brivovan.wisplive.config.AdItemList;
 import com.brivovan.wisplive.manager.UrlConfigManager;
@@ -32,9 +32,6 @@ import com.brivovan.wisplive.ui.container.RecommendAdLayout;
 
 import java.util.List;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,22 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    @After
-    public void closeScreens() {
-        Waits.closeScreens();
-    }
-
-    @BeforeClass
-    public static void server() throws Exception {
-        ReplacementServer.start();
-    }
-
-    @Before
-    public void clearStore() {
-        ObjectStore.getInstance().removeAll();
-    }
+public class HomeTest extends ScreenTest {
 
     private static ListAdapter grid(MainActivity home, int id) {
         return ((NKGridView) home.findViewById(id)).getAdapter();

@@ -19,16 +19,14 @@ import java.util.Collections;
 import java.util.List;
 import android.widget.ListAdapter;
 
-import com.brivovan.cache.ObjectStore;
 import com.brivovan.nktvlib.ui.NKGridView;
 import com.brivovan.stubs.ReplacementServer;
 import com.brivovan.wisplive.R;
+import com.brivovan.wisplive.ScreenTest;
 import com.brivovan.wisplive.Waits;
 import com.brivovan.wisplive.config.ChannelGroup;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,21 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class LiveTest {
-
-    @After
-    public void closeScreens() {
-        Waits.closeScreens();
-    }
-
-    @BeforeClass
-    public static void server() throws Exception {
-        ReplacementServer.start();
-    }
+public class LiveTest extends ScreenTest {
 
     @Before
     public void setUp() {
-        ObjectStore.getInstance().removeAll();
         Waits.wifi(false);
     }
 

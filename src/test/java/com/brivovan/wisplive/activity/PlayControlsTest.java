@@ -13,19 +13,17 @@ import com.baidu.cyberplayer.core.BVideoView;
 import com.brivovan.bdplayer.BdVideoView;
 import com.brivovan.cache.ObjectStore;
 import com.brivovan.player.data.playback.Browser;
-import com.brivovan.stubs.ReplacementServer;
 import com.brivovan.ui.components.ProgressTextView;
 import com.brivovan.ui.video.PlayerObserver;
 import com.brivovan.wisplive.R;
+import com.brivovan.wisplive.ScreenTest;
 import com.brivovan.wisplive.Waits;
 import com.brivovan.wisplive.config.AdItemList;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,25 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayControlsTest {
+public class PlayControlsTest extends ScreenTest {
 
     private static final String ROOM_A = "http://www.zhanqi.tv/room/101";
     private static final String ROOM_B = "http://www.zhanqi.tv/room/102";
     private static final String ROOM_C = "http://www.zhanqi.tv/room/103";
 
-    @After
-    public void closeScreens() {
-        Waits.closeScreens();
-    }
 
-    @BeforeClass
-    public static void server() throws Exception {
-        ReplacementServer.start();
-    }
 
     @Before
     public void setUp() {
-        ObjectStore.getInstance().removeAll();
         Waits.wifi(true);
     }
 

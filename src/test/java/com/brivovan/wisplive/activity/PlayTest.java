@@ -14,20 +14,17 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.baidu.cyberplayer.core.BVideoView;
-import com.brivovan.cache.ObjectStore;
 import com.brivovan.nktvlib.ui.NKGridView;
 import com.brivovan.player.data.channel.PlayableChannel;
 import com.brivovan.player.data.playback.Browser;
-import com.brivovan.stubs.ReplacementServer;
 import com.brivovan.wisplive.R;
+import com.brivovan.wisplive.ScreenTest;
 import com.brivovan.wisplive.Waits;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,23 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayTest {
+public class PlayTest extends ScreenTest {
 
     static final String STREAMS = "http://live.wisplive.example/";
 
-    @After
-    public void closeScreens() {
-        Waits.closeScreens();
-    }
 
-    @BeforeClass
-    public static void server() throws Exception {
-        ReplacementServer.start();
-    }
 
     @Before
     public void setUp() {
-        ObjectStore.getInstance().removeAll();
         Waits.wifi(false);
     }
 

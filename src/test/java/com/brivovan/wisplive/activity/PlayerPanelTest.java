@@ -17,25 +17,22 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.baidu.cyberplayer.core.BVideoView;
-import com.brivovan.cache.ObjectStore;
 import com.brivovan.player.video.MediaType;
 import com.brivovan.player.video.VideoViewItem;
-import com.brivovan.stubs.ReplacementServer;
 import com.brivovan.ui.components.WheelView;
 import com.brivovan.utils.DeviceUtils;
 import com.brivovan.wisplive.R;
+import com.brivovan.wisplive.ScreenTest;
 import com.brivovan.wisplive.Waits;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayerPanelTest {
+public class PlayerPanelTest extends ScreenTest {
 
     private static final String STREAM = PlayTest.STREAMS + "a.m3u8";
 
@@ -43,19 +40,10 @@ public class PlayerPanelTest {
     private BVideoView player;
     private Point screen;
 
-    @After
-    public void closeScreens() {
-        Waits.closeScreens();
-    }
 
-    @BeforeClass
-    public static void server() throws Exception {
-        ReplacementServer.start();
-    }
 
     @Before
     public void setUp() {
-        ObjectStore.getInstance().removeAll();
         Waits.wifi(true);
         play = PlayControlsTest.openList(STREAM);
         player = PlayTest.playing(play, STREAM);

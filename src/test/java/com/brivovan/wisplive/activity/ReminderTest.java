@@ -18,7 +18,6 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.brivovan.cache.ObjectStore;
 import com.brivovan.nktvlib.ui.NKGridView;
 import com.brivovan.player.data.playback.ExpiringDataRequest;
 import com.brivovan.player.data.schedule.MatchItem;
@@ -28,6 +27,7 @@ import com.brivovan.ui.base.ActionActivity;
 import com.brivovan.utils.AppUtils;
 import com.brivovan.utils.PreferenceHelper;
 import com.brivovan.wisplive.R;
+import com.brivovan.wisplive.ScreenTest;
 import com.brivovan.wisplive.Waits;
 import com.brivovan.wisplive.reminder.ReminderManager;
 import com.brivovan.wisplive.service.DataFetchService;
@@ -36,9 +36,7 @@ import com.brivovan.wisplive.service.NKAlarmReceiver;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,21 +46,10 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReminderTest {
-
-    @After
-    public void closeScreens() {
-        Waits.closeScreens();
-    }
-
-    @BeforeClass
-    public static void server() throws Exception {
-        ReplacementServer.start();
-    }
+public class ReminderTest extends ScreenTest {
 
     @Before
     public void setUp() {
-        ObjectStore.getInstance().removeAll();
         Waits.wifi(false);
     }
 
