@@ -1,11 +1,12 @@
 package com.brivovan.wisplive.ui.frags;
 
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 
 /**
- * The nav and the pager are kept in step from the nav's side: its focus listener turns the pager
- * to the focused row. The nav's focus is locked to its top slot and moves only by its own keys,
- * so a page change leaves it where it is; selecting another slot here would turn the pager back.
+ * Keeps the left nav in step with the pager. The nav's focus is locked to its top slot and moves
+ * by its own UP and DOWN keys, so a page change made elsewhere, one page at a time, steps the nav
+ * with the same key; a change the nav made itself finds it already there.
  */
 class LeftNavPageChangeListener implements ViewPager.OnPageChangeListener {
     final FragmentLeftNav leftNav;
@@ -24,5 +25,10 @@ class LeftNavPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
+        int focus = leftNav.leftNav.getFocusIndex();
+        if (position != focus) {
+            int key = position > focus ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP;
+            leftNav.leftNav.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
     }
 }

@@ -55,5 +55,10 @@ public class FragmentLeftNavTest {
         Waits.idle(300);
         assertEquals(1, nav.leftNav.getFocusIndex());
         assertEquals(1, container.getViewPager().getCurrentItem());
+
+        // A page turned elsewhere steps the nav along.
+        container.getViewPager().setCurrentItem(2);
+        Waits.idle(300);
+        assertEquals(2, nav.leftNav.getFocusIndex());
     }
 }
