@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu ad SDK's banner (an ad service, not rebuilt here): an empty view that
- * keeps its place id; no ad is ever served.
+ * keeps its place id and takes no room; no ad is ever served.
  */
 package com.baidu.mobads;
 
@@ -18,5 +18,10 @@ public class AdView extends View {
 
     public String getPlaceId() {
         return placeId;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }

@@ -85,6 +85,10 @@ public class FileChooserTest {
     public void foldersFirstThenFilesByNameWithoutHiddenOnesAndAPickReturnsTheFile() {
         FileChooserActivity chooser = open(false).get();
         assertEquals(java.util.Arrays.asList("movies", "Music", "A.apk", "b.txt"), shown(chooser));
+        Waits.idle(100);
+        // The rows are drawn: the banner above takes no room from the list.
+        assertTrue(list(chooser).getHeight() > 0);
+        assertEquals(4, list(chooser).getChildCount());
         pick(chooser, "Music");
         assertEquals(new File(root, "Music").getAbsolutePath(), chooser.getTitle().toString());
         assertEquals(java.util.Arrays.asList("song.mp3"), shown(chooser));
