@@ -13,6 +13,9 @@ import android.os.Message;
 import android.text.format.DateFormat;
 import android.util.Log;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
 import com.brivovan.utils.FileUtils3;
 
 import java.io.File;
@@ -101,6 +104,15 @@ public class NKDownloadServices extends Service {
 	final void getUpdateInfo() {
 
 		Log.v(TAG, "getUpdateInfo");
+		CookieStringRequest request = new CookieStringRequest(Request.Method.POST, UpdateThread.updateUrl,
+				UpdateResponse.prepareBody(), new Response.Listener<String>() {
+			@Override
+			public void onResponse(String response) {
+				handler.obtainMessage(9, UpdateResponse.parser(response)).sendToTarget();
+			}
+		}, null);
+		request.setHeader(UpdateResponse.prepareHeader());
+		Volley.newRequestQueue(this).add(request);
 	}
 
 	private void recordLoginInfo() {

@@ -84,20 +84,9 @@ public class UpdateTest {
         assertEquals("http://update.example/wisplive.apk", browser.getDataString());
     }
 
-    @Test
-    public void downloadServiceSavesTheApkAndReportsIt() {
+    /** Starts the download service as its own startService starts it, and collects its reports. */
+    private static List<Intent> startDownloadService() {
         Context context = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        NKDownloadServices.saveDuration(context, 90 * 1000);
-        ServiceController<NKDownloadServices> controller = Robolectric.buildService(NKDownloadServices.class).create();
-        // The device's networks have names, as a device's do.
-        for (android.net.NetworkInfo network : ((android.net.ConnectivityManager) controller.get()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
-            org.robolectric.util.ReflectionHelpers.setField(network, "mTypeName",
-                    network.getType() == android.net.ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
-        }
-        controller.startCommand(0, 1);
-        assertEquals("90", DeviceInfo.duration);
         List<Intent> reports = new ArrayList<>();
         context.registerReceiver(new android.content.BroadcastReceiver() {
             @Override
@@ -105,10 +94,39 @@ public class UpdateTest {
                 reports.add(intent);
             }
         }, new android.content.IntentFilter("DUOLEBO_DOWNLOAD_REPORT"));
-        controller.get().downloadApk("http://update.example/wisplive.apk");
+        NKDownloadServices.startService(context, null);
+        ServiceController<NKDownloadServices> controller = Robolectric.buildService(NKDownloadServices.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create();
+        // The device's networks have names, as a device's do.
+        for (android.net.NetworkInfo network : ((android.net.ConnectivityManager) controller.get()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            org.robolectric.util.ReflectionHelpers.setField(network, "mTypeName",
+                    network.getType() == android.net.ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+        controller.startCommand(0, 1);
         Waits.until("report", () -> !reports.isEmpty());
+        return reports;
+    }
+
+    @Test
+    public void downloadServiceAsksForTheUpdateThenSavesTheApkAndReportsIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        NKDownloadServices.saveDuration(context, 90 * 1000);
+        List<Intent> reports = startDownloadService();
+        assertEquals("90", DeviceInfo.duration);
         assertEquals(0, reports.get(0).getIntExtra("result", -1));
+        assertEquals(1, reports.get(0).getIntExtra("needUpdateType", -1));
         File apk = new File(Environment.getExternalStorageDirectory(), "update.apk");
         assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void downloadServiceOnTheLatestVersionReportsNoUpdate() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 2;
+        List<Intent> reports = startDownloadService();
+        assertEquals(2, reports.get(0).getIntExtra("result", -1));
+        assertTrue(!new File(Environment.getExternalStorageDirectory(), "update.apk").exists());
     }
 }
