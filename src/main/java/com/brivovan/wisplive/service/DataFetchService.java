@@ -106,7 +106,7 @@ public class DataFetchService extends NKDataService
             if (mgroupContentList.size() > 0)
             {
                 ScheduleDay category = mgroupContentList.get(0);
-                programs.addAll(category.getPrograms());
+                List<MatchItem> programs = category.getPrograms();
                 for (MatchItem program : programs)
                 {
                     // A program with no keywords and no play data is always fetched. A program

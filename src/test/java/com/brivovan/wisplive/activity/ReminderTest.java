@@ -191,12 +191,22 @@ public class ReminderTest extends ScreenTest {
         assertEquals(AboutActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The matches whose details reach the app, as its receivers hear them. */
+    public static class FetchedDetails {
+        public final List<String> titles = new java.util.ArrayList<>();
+
+        public void onEvent(MatchItem item) {
+            titles.add(item.getTitle());
+        }
+    }
+
     @Test
-    public void backgroundFetchGetsTheDetailsOfTodaysLiveLetvMatchesOnly() {
+    public void backgroundFetchGetsTheDetailsOfTodaysLiveLetvMatchesOnly() throws Exception {
         String details = "m.zhibo8.cc/m/android/json/zhibo/";
         String lakers = details + "nba/2026/1215lakers.json";
         int lakersFetched = Collections.frequency(ReplacementServer.served, lakers);
-        Robolectric.buildService(DataFetchService.class).create().startCommand(0, 1);
+        org.robolectric.android.controller.ServiceController<DataFetchService> fetch =
+                Robolectric.buildService(DataFetchService.class).create().startCommand(0, 1);
         ScheduleList schedule = (ScheduleList) ExpiringDataRequest.shareInstance().getModel();
         Waits.until("details", () -> ReplacementServer.served.contains(details + "zuqiu/2026/1215ga.json")
                 && ((MatchItem) ((com.brivovan.player.data.schedule.ScheduleDay) schedule.getGroupContentList().get(0)).getPrograms().get(2)).hasPlayData());
@@ -207,5 +217,16 @@ public class ReminderTest extends ScreenTest {
         // Neither the live match without 乐视 nor the coming one is fetched.
         assertEquals(lakersFetched, Collections.frequency(ReplacementServer.served, lakers));
         assertFalse(ReplacementServer.served.contains(details + "zuqiu/2026/1215mu.json"));
+
+        // A second start fetches its own items once, not the first start's again beside them.
+        FetchedDetails fetched = new FetchedDetails();
+        de.greenrobot.event.EventBus.getDefault().register(fetched);
+        fetch.startCommand(0, 2);
+        Waits.until("details again", () -> !fetched.titles.isEmpty());
+        // Time for the answer to a second request, were there one.
+        Thread.sleep(1000);
+        Waits.idle(100);
+        de.greenrobot.event.EventBus.getDefault().unregister(fetched);
+        assertEquals(Collections.singletonList("国安 vs 申花"), fetched.titles);
     }
 }
