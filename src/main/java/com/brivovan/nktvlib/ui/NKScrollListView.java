@@ -44,8 +44,8 @@ public class NKScrollListView extends ListView implements FocusedContainer {
 	@Override
 	public void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);
-		if (getFocusedManager().getSelectedView() == null && getSelectedView() != null && hasFocus()) {
-			getFocusedManager().setSelectedView(getSelectedView());
+		if (getFocusedManager().getSelectedView() == null && super.getSelectedView() != null && hasFocus()) {
+			getFocusedManager().setSelectedView(super.getSelectedView());
 		}
 		// Unlike the layouts, the frame here follows shouldDraw, so it is drawn while the focused
 		// flag is still set even if real focus is gone.

@@ -2,8 +2,8 @@ package com.brivovan.wisplive.activity;
 
 import android.os.Bundle;
 
+import com.brivovan.nktvlib.ui.NKScrollListView;
 import com.brivovan.ui.adapter.HomeListAdapter;
-import com.brivovan.ui.components.ScrollListView;
 import com.brivovan.wisplive.R;
 
 /**
@@ -11,14 +11,14 @@ import com.brivovan.wisplive.R;
  */
 public class SettingActivity extends LiveBaseFragmentActivity {
 
-	private ScrollListView listView;
+	private NKScrollListView listView;
 	private HomeListAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_setting);
-		listView = (ScrollListView) findViewById(R.id.list);
+		listView = (NKScrollListView) findViewById(R.id.list);
 		adapter = new HomeListAdapter(this);
 		listView.setAdapter(adapter);
 		adapter.setUiConfig(R.string.setting_list);

@@ -2,8 +2,8 @@ package com.brivovan.wisplive.activity;
 
 import android.os.Bundle;
 
+import com.brivovan.nktvlib.ui.NKScrollListView;
 import com.brivovan.ui.adapter.JsonListAdapter;
-import com.brivovan.ui.components.ScrollListView;
 import com.brivovan.wisplive.R;
 import com.brivovan.wisplive.reminder.ReminderManager;
 
@@ -12,14 +12,14 @@ import com.brivovan.wisplive.reminder.ReminderManager;
  */
 public class SubscribeActivity extends LiveBaseFragmentActivity {
 
-	private ScrollListView listView;
+	private NKScrollListView listView;
 	JsonListAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscribe);
-		listView = (ScrollListView) findViewById(R.id.list);
+		listView = (NKScrollListView) findViewById(R.id.list);
 		adapter = new SubscribeAdapter(this, this);
 		listView.setAdapter(adapter);
 		// With no items the adapter stays empty and a toast says so.

@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -169,8 +170,15 @@ public class ReminderTest extends ScreenTest {
         assertEquals(1, again.getItems().size());
     }
 
+    private static void remote(android.app.Activity screen, int keyCode) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        Waits.frames(screen.findViewById(R.id.list), 12);
+    }
+
     @Test
-    public void settingsSwitchTheAlarmAndOpenSubscriptionsAndAbout() {
+    public void settingsSwitchTheAlarmAndOpenSubscriptionsAndAboutAlsoWithTheRemote() {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
         ListView list = (ListView) settings.findViewById(R.id.list);
         ListAdapter rows = list.getAdapter();
@@ -182,12 +190,16 @@ public class ReminderTest extends ScreenTest {
         icon.performClick();
         assertTrue(PreferenceHelper.shareInstance().getBoolean("alarm", false));
         assertTrue(rows.getView(0, null, list).findViewById(R.id.rightImageView).isSelected());
-        icon.performClick();
-        assertFalse(PreferenceHelper.shareInstance().getBoolean("alarm", false));
 
-        rows.getView(1, null, list).performClick();
+        // With the remote, OK on a row does what a click on that row does.
+        Waits.frames(list, 2);
+        remote(settings, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(PreferenceHelper.shareInstance().getBoolean("alarm", false));
+        remote(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        remote(settings, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(SubscribeActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        rows.getView(2, null, list).performClick();
+        remote(settings, KeyEvent.KEYCODE_DPAD_DOWN);
+        remote(settings, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(AboutActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
