@@ -3,7 +3,9 @@ package com.brivovan.wisplive.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,10 +72,19 @@ public class ReminderTest extends ScreenTest {
 
     @Test
     public void clockOnAMatchNotYetLiveAddsThenRemovesItsReminder() {
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         LiveActivity live = LiveTest.openLive(1210);
         NKGridView grid = LiveTest.currentGrid(live);
+        // The remote's focus on the list marks the row it selects, not the match as reminded.
+        grid.requestFocus();
+        Waits.frames(grid, 12);
+        assertSame(grid.getChildAt(0), grid.getFocusedManager().getSelectedView());
+        grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        grid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        Waits.frames(grid, 12);
         View row = grid.getChildAt(1);
-        View clock = row.findViewById(R.id.clockView);
+        assertSame(row, grid.getFocusedManager().getSelectedView());
+        android.widget.ImageView clock = (android.widget.ImageView) row.findViewById(R.id.clockView);
         clock.performClick();
         assertEquals(live.getString(R.string.subscribe_success), ShadowToast.getTextOfLatestToast());
         assertTrue(clock.isSelected());
@@ -84,9 +95,12 @@ public class ReminderTest extends ScreenTest {
         assertEquals(1, alarms().size());
         assertEquals(stored.getLongValue("absTime"), alarms().get(0).triggerAtTime);
 
+        android.graphics.drawable.Drawable reminded = clock.getDrawable().getCurrent();
         clock.performClick();
         assertEquals(live.getString(R.string.subscribe_cancel), ShadowToast.getTextOfLatestToast());
         assertFalse(clock.isSelected());
+        // A reminded match's clock has its own look.
+        assertNotSame(reminded, clock.getDrawable().getCurrent());
         assertEquals(0, reminders().getItems().size());
         assertEquals(0, alarms().size());
     }

@@ -51,12 +51,12 @@ public class LiveCompetitionItem extends RelativeLayout implements DataReceiver 
 	}
 	
 	/**
-	 * The clock's selected state stands for "already subscribed". The reminder is added or
-	 * removed, and then the state is flipped. data must already be set by setData.
+	 * Whether the match is already subscribed is asked of ReminderManager. The reminder is added or
+	 * removed, and then the clock's selected state is flipped. data must already be set by setData.
 	 */
 	@Click
 	void toggleSubscription() {
-		final boolean selected = clockView.isSelected();
+		final boolean selected = ReminderManager.getInstance().isExist(data);
 		if (!selected) {
 			//订阅
 			int ret = ReminderManager.getInstance().addItem(data);
