@@ -99,6 +99,8 @@ public class PlayerPanelTest extends ScreenTest {
     @Test
     public void decoderTextSwitchesHardAndSoftAndReplays() {
         TextView decoder = (TextView) play.findViewById(R.id.decoderText);
+        // The player starts on soft decoding, and the label says so.
+        assertEquals("软解", decoder.getText().toString());
         decoder.performClick();
         assertEquals("硬解", decoder.getText().toString());
         assertEquals(0, player.getDecodeMode());
