@@ -73,6 +73,13 @@ public class HomeTest extends ScreenTest {
         }
         assertEquals(6, ((NKGridView) home.findViewById(R.id.catGridView)).getNumColumns());
         assertTrue(home.findViewById(R.id.catGridView).hasFocus());
+        // The focus frame on the first category is whole: the grid leaves it room at its edges.
+        NKGridView catGrid = (NKGridView) home.findViewById(R.id.catGridView);
+        Waits.frames(catGrid, 30);
+        View first = catGrid.getFocusedManager().getSelectedView();
+        android.graphics.Rect frame = catGrid.getFocusedManager().getDstRectAfterScale(false);
+        assertEquals(first.getWidth() * first.getScaleX(), frame.width(), 1);
+        assertEquals(first.getHeight() * first.getScaleY(), frame.height(), 1);
         // Home recommends first, then the fetched ones.
         assertEquals(4, grid(home, R.id.recommendGridView).getCount());
         assertEquals("英超 曼联 vs 切尔西", ((com.brivovan.player.data.channel.PlayableChannel)
