@@ -191,6 +191,14 @@ public class LeanbackTest {
         LinearLayout tabs = (LinearLayout) header.getView().findViewById(ViewIds.tabLayout);
         assertEquals(3, tabs.getChildCount());
         assertEquals("篮球", ((TextView) tabs.getChildAt(1)).getText().toString());
+        // The active header hands the focus to its tabs, and the remote walks them.
+        header.onFocus(true);
+        assertTrue(tabs.getChildAt(0).isFocused());
+        Waits.idle(100);
+        // RIGHT, as the window moves the focus for it.
+        tabs.findFocus().focusSearch(View.FOCUS_RIGHT).requestFocus();
+        assertTrue(tabs.getChildAt(1).isFocused());
+        assertEquals(1, container.getViewPager().getCurrentItem());
         tabs.getChildAt(2).requestFocus();
         assertEquals(2, container.getViewPager().getCurrentItem());
     }
