@@ -15,7 +15,7 @@ import android.util.Log;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.Volley;
+import com.brivovan.net.RequestManager;
 import com.brivovan.utils.FileUtils3;
 
 import java.io.File;
@@ -112,7 +112,7 @@ public class NKDownloadServices extends Service {
 			}
 		}, null);
 		request.setHeader(UpdateResponse.prepareHeader());
-		Volley.newRequestQueue(this).add(request);
+		RequestManager.addReqeust(request);
 	}
 
 	private void recordLoginInfo() {
