@@ -46,6 +46,7 @@ public class AdManager extends AdPlaceholder {
     public void destoryIad() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
+            interstitialAd = null;
         }
     }
 
@@ -60,6 +61,7 @@ public class AdManager extends AdPlaceholder {
                 interstitialAd = new InterstitialAd(activity);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
         }
         /* 2. 设置插屏互动监听器 */

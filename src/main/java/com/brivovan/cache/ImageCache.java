@@ -206,6 +206,7 @@ public class ImageCache {
 						bmpFile = BitmapFactory.decodeFileDescriptor(fs.getFD(), null, option);
 					} catch (OutOfMemoryError e) { // 如果内存不足，捕获内存异常
 						clearImage(); // 清除ImageCache的Cache中的内存占用
+						return null;
 					} catch (IOException e) {
 						e.printStackTrace();
 					} finally {
@@ -218,8 +219,8 @@ public class ImageCache {
 					}
 				}
 			}
-			// Any file that did not yield a bitmap is deleted, including after an
-			// OutOfMemoryError.
+			// Any file that did not yield a bitmap is deleted; after an OutOfMemoryError the file
+			// is kept.
 			if (null == bmpFile) {
 				file.delete();
 			}
@@ -247,9 +248,9 @@ public class ImageCache {
 		FileOutputStream fout = null;
 		try {
 			try {
-				// Opened in append mode; only .jpg, .jpeg and .png URLs get data written, others
-				// leave the file as it was.
-				fout = context.openFileOutput(getFileName(imgUrl), Context.MODE_PRIVATE|Context.MODE_APPEND);
+				// Replaces the file; only .jpg, .jpeg and .png URLs get data written, others leave
+				// it empty.
+				fout = context.openFileOutput(getFileName(imgUrl), Context.MODE_PRIVATE);
 				if (imgUrl.endsWith(".jpg") || imgUrl.endsWith(".jpeg")) {
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fout);
 				} else if (imgUrl.endsWith(".png")) {
@@ -281,8 +282,8 @@ public class ImageCache {
 	public void saveByteToFile(String url, byte data[])
 	{
 		try {
-			// Appends the raw bytes to the file named by getFileName(url).
-			FileOutputStream fout = context.openFileOutput(this.getFileName(url), Context.MODE_PRIVATE|Context.MODE_APPEND);
+			// Writes the raw bytes over the file named by getFileName(url).
+			FileOutputStream fout = context.openFileOutput(this.getFileName(url), Context.MODE_PRIVATE);
 			fout.write(data, 0, data.length);
 			fout.close();
 		} catch(FileNotFoundException e) {

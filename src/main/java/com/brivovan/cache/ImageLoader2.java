@@ -470,8 +470,7 @@ public class ImageLoader2
         FileOutputStream fileOutput = null;
         try
         {
-            fileOutput = RequestManager.getContext().openFileOutput(getFileName(fullFilePath), Context.MODE_APPEND // 注意这里的模式设置（如果用MODE_APPEND会在原文件的基础上修改或添加内容）
-                    | Context.MODE_WORLD_READABLE);
+            fileOutput = RequestManager.getContext().openFileOutput(getFileName(fullFilePath), Context.MODE_PRIVATE); // 注意这里的模式设置（如果用MODE_APPEND会在原文件的基础上修改或添加内容）
             if (fullFilePath.endsWith(".jpg") || fullFilePath.endsWith(".jpeg"))
             {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutput);
@@ -520,13 +519,12 @@ public class ImageLoader2
      */
     public void saveByteToFile(String fileName, byte[] buf)
     {
-        // Appends buf under the getFileName name of fileName, then logs the elapsed milliseconds.
+        // Writes buf over the file named getFileName(fileName), then logs the elapsed milliseconds.
         long saveTime = System.currentTimeMillis();
         FileOutputStream output = null;
         try
         {
-            output = RequestManager.getContext().openFileOutput(getFileName(fileName), Context.MODE_APPEND // 注意这里的模式设置（如果用MODE_APPEND会在原文件的基础上修改或添加内容）
-                    | Context.MODE_WORLD_READABLE);
+            output = RequestManager.getContext().openFileOutput(getFileName(fileName), Context.MODE_PRIVATE); // 注意这里的模式设置（如果用MODE_APPEND会在原文件的基础上修改或添加内容）
             output.write(buf, 0, buf.length);
             output.close();
         }

@@ -103,8 +103,10 @@ public class JsonDataStore extends PeriodicTaskThread {
 				}
 			if (!TextUtils.isEmpty(ss))
 				try {
-					// Parsed items are appended to the current list; existing items stay.
-					items.addAll(JSONArray.parseArray(ss));
+					// Parsed items replace the current list, so a reload does not repeat them.
+					JSONArray loaded = JSONArray.parseArray(ss);
+					items.clear();
+					items.addAll(loaded);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -7,8 +7,8 @@ package com.brivovan.cache;
  */
 public abstract class PeriodicTaskThread extends Thread
 {
-    protected boolean running = true;
-    protected boolean runRequested = false;
+    protected volatile boolean running = true;
+    protected volatile boolean runRequested = false;
 
     protected abstract void performTask();
 

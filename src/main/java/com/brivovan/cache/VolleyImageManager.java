@@ -83,7 +83,7 @@ public class VolleyImageManager
             if (request.getState() == this.stateIdle)
             {
                 this.startRequest(request);
-                if (means > maxConcurrentRequests * 2)
+                if (++means > maxConcurrentRequests * 2)
                 {
                     break;
                 }

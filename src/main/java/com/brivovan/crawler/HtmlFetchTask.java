@@ -43,9 +43,8 @@ class HtmlFetchTask implements Runnable {
             // retryCount starts at 5 and is never reset. With 2 urls, the 5 attempts use entries
             // 0, 1, 0, 1, 0.
             --page.retryCount;
-            if (this.page.retryCount > 0) {
-                // request clears cancelled, so a cancel made before this retry does not suppress
-                // its result.
+            // A cancelled page is not retried; request would clear cancelled.
+            if (this.page.retryCount > 0 && !this.page.isCancelled()) {
                 this.page.request();
             } else {
                 Logger.debug("", "err:" + this.page.lastError);

@@ -40,9 +40,8 @@ class JsoupFetchTask implements Runnable {
             // retryCount is never reset. Starting at 3, a page gets at most 3 attempts, and only 1
             // attempt on any later request.
             --page.retryCount;
-            if (this.page.retryCount > 0) {
-                // request clears cancelled, so a cancel made before this retry does not suppress
-                // its result.
+            // A cancelled page is not retried; request would clear cancelled.
+            if (this.page.retryCount > 0 && !this.page.isCancelled()) {
                 this.page.request();
             } else {
                 Logger.debug("", "err:" + this.page.lastError);

@@ -19,13 +19,10 @@ public class ProgramItem extends ElementModel implements Comparable {
 
     @Override
     public int compareTo(Object arg0) {
-        // Never returns 0. Equal orders or a non-ProgramItem argument give -1, so only a strictly
-        // greater order sorts later.
+        // Items compare by order; a non-ProgramItem argument gives -1.
         int result = -1;
         if (arg0 instanceof ProgramItem) {
-            if (this.order > ((ProgramItem) arg0).getOrder()) {
-                result = 1;
-            }
+            result = Integer.compare(this.order, ((ProgramItem) arg0).getOrder());
         }
         return result;
     }

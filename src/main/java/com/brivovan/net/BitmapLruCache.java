@@ -12,9 +12,13 @@ class BitmapLruCache implements ImageCache {
 	LruCache<String, Bitmap> cache;
 
 	BitmapLruCache() {
-		// No sizeOf override, so each bitmap counts as 1 and this caps the number of entries, not
-		// bytes.
-		this.cache = new LruCache<String, Bitmap>(8 * 1024 * 1024);
+		// Each bitmap counts its bytes, so this caps the cache at 8 MB.
+		this.cache = new LruCache<String, Bitmap>(8 * 1024 * 1024) {
+			@Override
+			protected int sizeOf(String url, Bitmap bitmap) {
+				return bitmap.getRowBytes() * bitmap.getHeight();
+			}
+		};
 	}
 
 	@Override

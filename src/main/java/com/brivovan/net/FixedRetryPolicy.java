@@ -4,11 +4,12 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 
 /**
- * Constant policy: the timeout is always 3000 ms, the retry count is always 3, and retry changes
- * no state.
+ * Constant policy: the timeout is always 3000 ms and a request is retried at most 3 times; the
+ * next retry hands the error on.
  */
 class FixedRetryPolicy implements RetryPolicy {
 	final JsonStringRequest request;
+	private int retried = 0;
 	FixedRetryPolicy(final JsonStringRequest request) {
 		this.request = request;
 	}
@@ -24,6 +25,9 @@ class FixedRetryPolicy implements RetryPolicy {
 	}
 
 	@Override
-	public void retry(VolleyError error) {
+	public void retry(VolleyError error) throws VolleyError {
+		if (++retried > getCurrentRetryCount()) {
+			throw error;
+		}
 	}
 }

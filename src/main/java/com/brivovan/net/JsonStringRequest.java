@@ -33,7 +33,7 @@ public class JsonStringRequest extends StringRequest {
 
 	/**
 	 * Only this constructor sets a body and installs FixedRetryPolicy; the four-argument
-	 * constructor sets neither.
+	 * constructor keeps Volley's default policy.
 	 */
 	public JsonStringRequest(final int method, final String url,
 							 final String body,
@@ -91,7 +91,7 @@ public class JsonStringRequest extends StringRequest {
 
 	@Override
 	public RetryPolicy getRetryPolicy() {
-		return policy;
+		return policy != null ? policy : super.getRetryPolicy();
 	}
 
 	@Override

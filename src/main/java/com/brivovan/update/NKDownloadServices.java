@@ -68,7 +68,7 @@ public class NKDownloadServices extends Service {
 	final void downloadApk( String url) {
 		int resultCode = 1;		
 		if(FileUtils3.isSdCardWrittenable()) {
-			savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar;
+			savePath = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separatorChar;
 			fileName = "update.apk";
 			Log.v(TAG,"url:"+ url + " mPath:" + savePath + " mFileName:" + fileName);
 			int downloadState = downloader.downFile(url,savePath,fileName);
@@ -120,12 +120,12 @@ public class NKDownloadServices extends Service {
 		DeviceInfo.connectionType = getConnectedType(this);
 
 		if (startTime > 0) {
-			DeviceInfo.startTime = DateFormat.format("yyyy-MM-dd hh:mm:ss", startTime).toString();
+			DeviceInfo.startTime = DateFormat.format("yyyy-MM-dd HH:mm:ss", startTime).toString();
 		}
 
 		long endTime = loadEndTime(this);
 		if (endTime > 0) {
-			DeviceInfo.endTime = DateFormat.format("yyyy-MM-dd hh:mm:ss", endTime).toString();
+			DeviceInfo.endTime = DateFormat.format("yyyy-MM-dd HH:mm:ss", endTime).toString();
 		}
 
 		long duration = loadDuration(this);

@@ -23,6 +23,9 @@ class RealUrlSuccessListener implements Listener<String>{
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (fetcher.realUrlListener != null) {
+				fetcher.realUrlListener.onGetError(e.toString());
+			}
 		}
 	}
 

@@ -18,11 +18,11 @@ import java.io.File;
 
 public class UpdateThread extends Thread {
     static final String updateUrl = "http://update.example/update";
-    private boolean running = true;
+    private volatile boolean running = true;
     // 10: idle, 11: check update, 12: dispatch update, 13: download pending url
     private int command = 10;
     private RequestQueue requestQueue;
-    private boolean oneShot = false;
+    private volatile boolean oneShot = false;
     private String pendingUrl;
 
     Context context;
@@ -36,7 +36,7 @@ public class UpdateThread extends Thread {
         requestQueue = Volley.newRequestQueue(this.context);
     }
 
-    public UpdateThread withType(int type) {
+    public synchronized UpdateThread withType(int type) {
         command = type;
         return this;
     }
@@ -114,7 +114,13 @@ public class UpdateThread extends Thread {
     @Override
     public void run() {
         while (running) {
-            switch (command) {
+            int current;
+            synchronized (this) {
+                // Taken and cleared together, so a command set while this one runs waits its turn.
+                current = command;
+                command = 10;
+            }
+            switch (current) {
                 case 10:
                     break;
                 case 12:
@@ -129,7 +135,6 @@ public class UpdateThread extends Thread {
                 default:
                     break;
             }
-            command = 10;
             if (!oneShot) {
                 try {
                     Thread.sleep(100);
@@ -151,7 +156,7 @@ public class UpdateThread extends Thread {
         this.running = false;
     }
 
-    public void startUpdate(String url) {
+    public synchronized void startUpdate(String url) {
         pendingUrl = url;
         command = 13;
         runOnce();

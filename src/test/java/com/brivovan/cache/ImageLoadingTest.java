@@ -78,6 +78,19 @@ public class ImageLoadingTest {
     }
 
     @Test
+    public void savingAnImageAgainReplacesItsFile() {
+        String url = "http://img.wisplive.example/again.png";
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        ImageCache.getInstance().init(RuntimeEnvironment.getApplication());
+        ImageCache.getInstance().saveByteToFile(url, new byte[] {1, 2, 3});
+        ImageCache.getInstance().saveByteToFile(url, new byte[] {4, 5});
+        assertEquals(2, new File(files, ImageCache.getInstance().getFileName(url)).length());
+        ImageLoader2.getInstance().saveByteToFile(url + "?2", new byte[] {1, 2, 3});
+        ImageLoader2.getInstance().saveByteToFile(url + "?2", new byte[] {4, 5});
+        assertEquals(2, new File(files, ImageLoader2.getInstance().getFileName(url + "?2")).length());
+    }
+
+    @Test
     public void aDownloadReportsItsOwnResultWhateverAnotherSetMeanwhile() {
         List<Integer> codes = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper()) {

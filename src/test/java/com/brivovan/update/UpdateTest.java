@@ -117,8 +117,11 @@ public class UpdateTest {
         assertEquals("90", DeviceInfo.duration);
         assertEquals(0, reports.get(0).getIntExtra("result", -1));
         assertEquals(1, reports.get(0).getIntExtra("needUpdateType", -1));
-        File apk = new File(Environment.getExternalStorageDirectory(), "update.apk");
+        // Saved in the app's own download folder, not in shared storage.
+        File apk = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
         assertTrue(apk.length() > 0);
+        assertEquals(apk.getAbsolutePath(), reports.get(0).getStringExtra("mPath"));
+        assertTrue(!new File(Environment.getExternalStorageDirectory(), "update.apk").exists());
     }
 
     @Test
@@ -127,6 +130,6 @@ public class UpdateTest {
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 2;
         List<Intent> reports = startDownloadService();
         assertEquals(2, reports.get(0).getIntExtra("result", -1));
-        assertTrue(!new File(Environment.getExternalStorageDirectory(), "update.apk").exists());
+        assertTrue(!new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk").exists());
     }
 }

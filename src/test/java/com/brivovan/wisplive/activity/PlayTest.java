@@ -110,6 +110,19 @@ public class PlayTest extends ScreenTest {
     }
 
     @Test
+    public void channelsOfOneOrderKeepTheirPlaceAndLetvComesLast() {
+        List<PlayableChannel> channels = new ArrayList<>();
+        for (String name : new String[] {"CCTV5", "乐视体育", "广东体育"}) {
+            PlayableChannel channel = new PlayableChannel();
+            channel.setName(name);
+            channels.add(channel);
+        }
+        List<PlayableChannel> sorted = new ArrayList<>(channels);
+        java.util.Collections.sort(sorted);
+        assertEquals(java.util.Arrays.asList(channels.get(0), channels.get(2), channels.get(1)), sorted);
+    }
+
+    @Test
     public void playUrlAndCanPlayPagesPlayTheirStreams() {
         LiveActivity medals = LiveTest.openLive(1120);
         LiveTest.click(LiveTest.currentGrid(medals), 0);

@@ -127,6 +127,9 @@ public class ReminderTest extends ScreenTest {
         ReminderManager restarted = new ReminderManager();
         restarted.init(RuntimeEnvironment.getApplication(), "subscribe.dat");
         assertEquals(2, restarted.getItems().size());
+        // The store's periodic reload reads the file again without repeating its items.
+        restarted.loadData();
+        assertEquals(2, restarted.getItems().size());
 
         Robolectric.buildService(DataFetchService.class).create();
         assertEquals(1, reminders().getItems().size());
