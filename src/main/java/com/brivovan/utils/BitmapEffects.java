@@ -132,6 +132,8 @@ public class BitmapEffects {
 		 Bitmap bmResult = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 		 int[] pixels = new int[width * height];   
 		 bitmap.getPixels(pixels, 0, width, 0, 0, width, height);  
+		 // Neighbours are read from this copy, so each pixel sees the unblurred image.
+		 int[] source = pixels.clone();
 		 
 		 // Border rows and columns keep the source colours; only the interior is filtered.
 		 for (int i = 1, length = height - 1; i < length; i++) {   
@@ -139,7 +141,7 @@ public class BitmapEffects {
 				 idx = 0;     
 				 for (int m = -1; m <= 1; m++) {     
 					 for (int n = -1; n <= 1; n++) {     
-						 int pixColor = pixels[(i + m) * width + k + n]; 
+						 int pixColor = source[(i + m) * width + k + n]; 
 						 int newR = Color.red(pixColor);
 						 int newG = Color.green(pixColor);
 						 int newB = Color.blue(pixColor);
@@ -298,6 +300,8 @@ public class BitmapEffects {
 		 Bitmap bmResult = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 		 int[] pixels = new int[width * height];   
 		 bitmap.getPixels(pixels, 0, width, 0, 0, width, height);  
+		 // Neighbours are read from this copy, so each pixel sees the unblurred image.
+		 int[] source = pixels.clone();
 		 
 		for (int i = 1, length = height - 1; i < length; ++i) {   
 			 for ( int k = 1, len = width - 1; k < len; ++k) {   
@@ -307,7 +311,7 @@ public class BitmapEffects {
 					 idx = 0;     
 					 for (int m = -1; m <= 1; ++m) { 
 							 for (int n = -1; n <= 1; ++n) {     
-								 int pixColor = pixels[(i + m) * width + k + n]; 
+								 int pixColor = source[(i + m) * width + k + n]; 
 								 pixR += (Color.red(pixColor) * gauss[idx]) ;   
 								 pixG += (Color.green(pixColor) * gauss[idx]);   
 								 pixB += (Color.blue(pixColor) * gauss[idx]);

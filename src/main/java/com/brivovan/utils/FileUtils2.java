@@ -50,7 +50,7 @@ public class FileUtils2 {
             int i = 1;  
             while ((read1 = bufread.readLine()) != null  
                     && read1.trim().length() > 0) {  
-                if (i == 1) {  
+                if (i == 1 && read1.startsWith("\uFEFF")) {  
                     read1 = read1.substring(1);  
                     i++;  
                 }  

@@ -74,14 +74,14 @@ public class NKBlurImageView extends ImageView {
         int idx = 0;
         int[] pixels = new int[width * height];
         bmp.getPixels(pixels, 0, width, 0, 0, width, height);
+        int[] source = pixels.clone();
         for (int i = 1, length = height - 1; i < length; i++) {
             for (int k = 1, len = width - 1; k < len; k++) {
                 idx = 0;
                 for (int m = -1; m <= 1; m++) {
                     for (int n = -1; n <= 1; n++) {
-                        // Results are written back into this same array, so neighbours above and
-                        // to the left are read after they have been blurred.
-                        pixColor = pixels[(i + m) * width + k + n];
+                        // Neighbours are read from the unblurred copy.
+                        pixColor = source[(i + m) * width + k + n];
                         pixR = Color.red(pixColor);
                         pixG = Color.green(pixColor);
                         pixB = Color.blue(pixColor);

@@ -31,15 +31,19 @@ public class HomeListAdapter extends JsonCommandAdapter {
         String leftIcon = jsonObject.getString("icon");
         int imageId = AppUtils.getDrawableId(this.context, leftIcon);
         // Icon names resolve to drawable ids. An id of 0 or less means no drawable, and the image
-        // is not set.
+        // is cleared.
         if (imageId > 0) {
             imageLeft.setImageResource(imageId);
+        } else {
+            imageLeft.setImageDrawable(null);
         }
 
         String rightIcon = jsonObject.getString("rightIcon");
         imageId = AppUtils.getDrawableId(this.context, rightIcon);
         if (imageId > 0) {
             imageRight.setImageResource(imageId);
+        } else {
+            imageRight.setImageDrawable(null);
         }
 
         // New listeners are made on each bind, so each one holds the current position.

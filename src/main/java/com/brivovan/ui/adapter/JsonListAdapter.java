@@ -77,9 +77,10 @@ public abstract class JsonListAdapter extends BaseAdapter {
         try {
             String content = FileUtils3.readFromAssert(this.context, fileName);
             // parseArray runs before setDataArray, so a parse failure leaves the current data in
-            // place. Null content changes nothing.
-            if (content != null) {
-                this.setDataArray(JSON.parseArray(content));
+            // place. Null or empty content changes nothing.
+            JSONArray array = content != null ? JSON.parseArray(content) : null;
+            if (array != null) {
+                this.setDataArray(array);
             }
         } catch (Exception e) {
             e.printStackTrace();

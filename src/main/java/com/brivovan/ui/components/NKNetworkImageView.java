@@ -35,6 +35,8 @@ public class NKNetworkImageView extends ImageView {
         if (defaultImageResId == 0) {
             setImageBitmap(null);
             setImageDrawable(null);
+        } else {
+            setImageResource(defaultImageResId);
         }
     }
 

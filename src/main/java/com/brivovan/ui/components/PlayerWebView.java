@@ -39,7 +39,7 @@ public class PlayerWebView extends WebView {
 
     private void initSettings(Context context) {
         getSettings().setJavaScriptEnabled(true);
-        getSettings().setAllowFileAccess(true);
+        getSettings().setAllowFileAccess(false);
         getSettings().setAppCacheEnabled(true);
         getSettings().setAllowContentAccess(true);
         getSettings().setDatabaseEnabled(true);

@@ -103,6 +103,7 @@ public class ProgressTextView extends RelativeLayout {
      */
     public void stopRoll() {
         rolling = false;
+        rollHandler.removeMessages(0x0010);
         dotView.setText("");
     }
 

@@ -63,6 +63,10 @@ public class TitleLayout extends RelativeLayout {
 
     public void show() {
         this.setVisibility(View.VISIBLE);
+        // A running hide is ended without its listener, which would set the bar GONE again.
+        if (getAnimation() != null) {
+            getAnimation().setAnimationListener(null);
+        }
         this.clearAnimation();
         Animation anim = AnimationUtils.loadAnimation(getContext(), AnimResources.option_entry_from_top);
         this.startAnimation(anim);

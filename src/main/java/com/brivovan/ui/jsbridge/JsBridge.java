@@ -112,6 +112,8 @@ public class JsBridge {
             JSONObject jobj = JSONObject.parseObject(json);
             String action = jobj.getString("action");
             intent = new Intent(action);
+            // Only this app's own activities are started.
+            intent.setPackage(context.getPackageName());
             intent.putExtra("extra", json);
             context.startActivity(intent);
         } catch (Exception ex) {

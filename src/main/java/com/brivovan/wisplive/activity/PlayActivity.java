@@ -186,7 +186,7 @@ public class PlayActivity extends LiveBaseFragmentActivity implements
 			playCurrent();
 		} else {
 			playListManager.fetchHtmlData(position);
-			// Volume stays at 0 while the signal is fetched; playStatus(2) restores
+			// Volume stays at 0 while the signal is fetched; playStatus(2) or onStop restores
 			// originalVolume.
 			DeviceUtils.setVolume(this, 0);
 			showStatus("正在获取直播信号");
@@ -204,7 +204,7 @@ public class PlayActivity extends LiveBaseFragmentActivity implements
 		videoView.setOnShowOrHideListener(new PlayVisibilityListener(this));
 		videoView.addPlayerObserver(this);
 		setAudioFocus(true);
-		// Captured once here and restored in playStatus(2).
+		// Captured once here and restored in playStatus(2) and onStop.
 		originalVolume = DeviceUtils.getVolume(this);
 	}
 
@@ -445,6 +445,8 @@ public class PlayActivity extends LiveBaseFragmentActivity implements
 		videoView.stop();
 		playListManager.doRelease();
 		setAudioFocus(false);
+		// A signal fetch may have left the volume at 0.
+		DeviceUtils.setVolume(this, originalVolume);
 		super.onStop();
 	}
 

@@ -35,9 +35,16 @@ public class SubscribeActivity extends LiveBaseFragmentActivity {
 	}
 
 	/**
-	 * Registration happens only in onCreate, so once the screen has stopped, this instance no
-	 * longer picks up changes.
+	 * Coming back after a stop registers again and shows the reminders as they are now.
 	 */
+	@Override
+	protected void onStart() {
+		super.onStart();
+		SubscribeDataListener listener = new SubscribeDataListener(this);
+		ReminderManager.getInstance().setDataChangedListenter(listener);
+		listener.dataChanged();
+	}
+
 	@Override
 	protected void onStop() {
 		ReminderManager.getInstance().setDataChangedListenter(null);

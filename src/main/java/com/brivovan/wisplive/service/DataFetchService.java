@@ -89,6 +89,13 @@ public class DataFetchService extends NKDataService
     }
 
     @Override
+    public void onDestroy()
+    {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         requestData();

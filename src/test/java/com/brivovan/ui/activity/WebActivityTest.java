@@ -62,6 +62,7 @@ public class WebActivityTest {
         bridge(web).startApp("{\"action\":\"com.brivovan.action.open\"}");
         Intent started = shadowOf(web).getNextStartedActivity();
         assertEquals("com.brivovan.action.open", started.getAction());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), started.getPackage());
         assertEquals("{\"action\":\"com.brivovan.action.open\"}", started.getStringExtra("extra"));
         bridge(web).jump(1, "[]");
 

@@ -75,6 +75,55 @@ public class ControlsTest {
         assertNotEquals(View.VISIBLE, title.getVisibility());
         title.show();
         assertEquals(View.VISIBLE, title.getVisibility());
+
+        int timers = timerThreads();
+        com.brivovan.wisplive.ui.container.LiveTitleLayout live = new com.brivovan.wisplive.ui.container.LiveTitleLayout(activity);
+        activity.setContentView(live);
+        assertEquals(timers + 1, timerThreads());
+        // The clock's timer ends with the screen that held the bar.
+        activity.setContentView(new View(activity));
+        Waits.until("timer ended", () -> timerThreads() == timers);
+    }
+
+    private static int timerThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void listRowsAndNetworkImagesShowOnlyTheirOwnPictures() {
+        com.brivovan.ui.adapter.HomeListAdapter adapter = new com.brivovan.ui.adapter.HomeListAdapter(activity);
+        adapter.setDataArray(com.alibaba.fastjson.JSON.parseArray("[{\"name\": \"赛事提醒\", \"icon\": \"setting_alarm\","
+                + " \"rightIcon\": \"arrow_right\"}, {\"name\": \"关于\", \"icon\": \"\", \"rightIcon\": \"\"}]"));
+        android.widget.ListView list = new android.widget.ListView(activity);
+        View row = adapter.getView(0, null, list);
+        assertTrue(((android.widget.ImageView) row.findViewById(R.id.leftImageView)).getDrawable() != null);
+        adapter.getView(1, row, list);
+        assertEquals(null, ((android.widget.ImageView) row.findViewById(R.id.leftImageView)).getDrawable());
+        assertEquals(null, ((android.widget.ImageView) row.findViewById(R.id.rightImageView)).getDrawable());
+
+        NKNetworkImageView image = new NKNetworkImageView(activity);
+        image.setImageResource(R.drawable.ic_file);
+        image.setDefaultImageResId(R.drawable.default_pic);
+        image.setImageUrl("http://img.wisplive.example/missing.png");
+        assertEquals(R.drawable.default_pic, org.robolectric.Shadows.shadowOf(image.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void bitmapEffectsBlurFromTheUnblurredImage() {
+        Bitmap dot = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888);
+        dot.eraseColor(Color.BLACK);
+        dot.setPixel(2, 2, Color.WHITE);
+        for (Bitmap blurred : new Bitmap[] {com.brivovan.utils.BitmapEffects.blurImageAmeliorate(dot),
+                com.brivovan.utils.BitmapEffects.halo(dot, 2, 2, 0)}) {
+            assertEquals(blurred.getPixel(2, 1), blurred.getPixel(2, 3));
+            assertEquals(blurred.getPixel(1, 2), blurred.getPixel(3, 2));
+        }
     }
 
     @Test

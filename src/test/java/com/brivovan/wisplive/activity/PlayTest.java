@@ -165,6 +165,28 @@ public class PlayTest extends ScreenTest {
         playing(play, STREAMS + "letv/sports.m3u8");
     }
 
+    @Test
+    public void leavingWhileASignalIsFetchedGivesTheVolumeBack() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        // As on a fresh start, no play url is known yet.
+        com.brivovan.wisplive.manager2.PlayUrlManager.clearPlayUrls();
+        LiveActivity matches = LiveTest.openLive(1210);
+        LiveTest.click(LiveTest.currentGrid(matches), 0);
+        org.robolectric.android.controller.ActivityController<PlayActivity_> screen =
+                Robolectric.buildActivity(PlayActivity_.class, shadowOf(matches).getNextStartedActivity()).setup();
+        PlayActivity play = screen.get();
+        Waits.until("signals", () -> signals(play).size() == 3);
+        playing(play, STREAMS + "sina/cctv5hd.m3u8");
+        pickSignal(play, 2);
+        Waits.until("page load", () -> "http://live.letv.com/lunbo/play/index.html?ch=sports".equals(Browser.loadedUrl()));
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        // The page's script and bridge get no local files.
+        assertFalse(Browser.view().getSettings().getAllowFileAccess());
+        screen.pause().stop();
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
     static boolean statusShows(PlayActivity play, String text) {
         View status = play.findViewById(R.id.tipText);
         ArrayList<View> found = new ArrayList<>();

@@ -174,8 +174,9 @@ public class ReminderTest extends ScreenTest {
 
         reminders().addItem(match("I vs J", "36-01-01"));
         reminders().addItem(match("K vs L", "36-01-02"));
-        SubscribeActivity subscriptions = Robolectric.setupActivity(SubscribeActivity.class);
-        ListView list = (ListView) subscriptions.findViewById(R.id.list);
+        org.robolectric.android.controller.ActivityController<SubscribeActivity> screen =
+                Robolectric.buildActivity(SubscribeActivity.class).setup();
+        ListView list = (ListView) screen.get().findViewById(R.id.list);
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("20:00", ((android.widget.TextView) row.findViewById(R.id.timeText)).getText().toString());
@@ -185,6 +186,13 @@ public class ReminderTest extends ScreenTest {
         ReminderManager again = new ReminderManager();
         again.init(RuntimeEnvironment.getApplication(), "subscribe.dat");
         assertEquals(1, again.getItems().size());
+        // Back from another screen, the list follows the reminders again.
+        screen.pause().stop();
+        reminders().addItem(match("M vs N", "36-01-03"));
+        screen.restart().resume();
+        assertEquals(2, list.getAdapter().getCount());
+        reminders().addItem(match("O vs P", "36-01-04"));
+        assertEquals(3, list.getAdapter().getCount());
     }
 
     private static void remote(android.app.Activity screen, int keyCode) {

@@ -43,8 +43,10 @@ public class LiveTitleLayout extends NKRelativeLayout{
 	 */
 	Handler handler = new TimeHandler(this);
 	
+	Timer timer;
+
 	private void startRefreshTimer() {
-		Timer timer = new Timer();
+		timer = new Timer();
 		// The first run is immediate (delay 0), then every 60 * 1000 = 60000 ms. The task only
 		// posts a message, so the text is set on this handler's thread, not the timer thread.
 		timer.schedule(new RefreshTimerTask(this), 0, 60L * 1000);
@@ -120,11 +122,22 @@ public class LiveTitleLayout extends NKRelativeLayout{
 	
 	public void show(){
 		setVisibility(View.VISIBLE);
+		// A running hide is ended without its listener, which would set the bar GONE again.
+		if (getAnimation() != null) {
+			getAnimation().setAnimationListener(null);
+		}
 		clearAnimation();
     	Animation animationTop = AnimationUtils.loadAnimation(getContext(), R.anim.option_entry_from_top);
     	startAnimation(animationTop);
 	}
 	
+	@Override
+	protected void onDetachedFromWindow() {
+		// The screen holding the bar is gone; its clock stops with it.
+		timer.cancel();
+		super.onDetachedFromWindow();
+	}
+
 	public void showTime(){
 		timeText.setVisibility(View.VISIBLE);
 	}

@@ -55,12 +55,12 @@ public class LiveTabItem extends LinearLayout implements DataReceiver {
 			ProgramSource programSource = (ProgramSource) model;
 			weekView.setText(programSource.getWeek());
 			String dateText = programSource.getDate();
-			// The date view is only ever made visible here. An empty or null date leaves its
-			// current visibility and text, including what an earlier setData left on a reused
-			// view.
+			// An empty or null date hides the date view, so a reused view shows no earlier date.
 			if (!TextUtils.isEmpty(dateText)) {
 				dateView.setVisibility(View.VISIBLE);
 				dateView.setText(dateText);
+			} else {
+				dateView.setVisibility(View.GONE);
 			}
 		}
 	}
