@@ -50,10 +50,14 @@ public class ImageLoadingTest {
         image.setDefaultImageResId(R.drawable.default_pic);
         String url = "http://img.wisplive.example/w/440/h/248/room.png";
         image.setImageUrl(url);
+        com.brivovan.net.ImageResultCallback replies = VolleyImageManager.getInstance().findRequest(url).getListener();
         Waits.until("image", () -> showsBitmap(image) && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 176);
         File saved = new File(RuntimeEnvironment.getApplication().getFilesDir(), ImageCache.getInstance().getFileName(url));
         Waits.until("saved", saved::exists);
         assertNotNull(ImageCache.getInstance().loadLocalNetImage(url));
+        // A late reply for an earlier url leaves the image that is shown.
+        replies.onResponse(null, "http://img.wisplive.example/earlier.png");
+        assertEquals(176, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

@@ -74,6 +74,8 @@ public class FragmentBlockContainer extends BaseBlockFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Kept for getInflater().
+        this.inflater = inflater;
         View view = inflater.inflate(LayoutIds.fragment_block_container, null);
         viewPager = (DirectionalViewPager) view.findViewById(ViewIds.viewPager);
         // Keeps two pages on each side of the current one alive, so nearby pages keep their views

@@ -98,6 +98,8 @@ public class FragmentBlockHeader extends BaseBlockFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Kept for getInflater().
+        this.inflater = inflater;
         View view = inflater.inflate(LayoutIds.fragment_block_header, null);
         tabLayout = (LinearLayout) view.findViewById(ViewIds.tabLayout);
         // tabLayout must be assigned before this call, because onFocus uses it.

@@ -402,8 +402,8 @@ public class FocusedViewManager extends BaseFocusManager {
 	 */
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		try{
-			if(null != getSelectedView() && keyCode == KeyEvent.KEYCODE_DPAD_CENTER || 
-			   keyCode == KeyEvent.KEYCODE_ENTER) {
+			if(null != getSelectedView() && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || 
+			   keyCode == KeyEvent.KEYCODE_ENTER)) {
 				getSelectedView().performClick();
 				return true;
 			}

@@ -18,6 +18,10 @@ class ImageResponseListener implements ImageResultCallback {
 	 */
 	@Override
 	public void onErrorResponse(VolleyError error, String url) {
+		// A reply for an earlier url leaves the current request alone.
+		if (!url.equalsIgnoreCase(view.imageUrl)) {
+			return;
+		}
 		view.loading = false;
 		if (view.errorImageResId != 0) {
 			view.setImageResource(view.errorImageResId);
@@ -26,9 +30,12 @@ class ImageResponseListener implements ImageResultCallback {
 	
 	@Override
 	public void onResponse(Bitmap ret, String retUrl) {
+		// only answer for the currently requested URL
+		if (!retUrl.equalsIgnoreCase(view.imageUrl)) {
+			return;
+		}
 		view.loading = false;
-		// only show the bitmap if it belongs to the currently requested URL
-		if (ret != null && view.imageUrl.equalsIgnoreCase(retUrl)) {
+		if (ret != null) {
 			view.setImageBitmap(ret);
 			if (view.postLoadEnabled) {
 				view.onImageLoaded();

@@ -674,7 +674,7 @@ public class NKGridView extends GridView implements FocusedContainer {
     }
 
     public void horizontalSmoothScrollTo(int x, int duration) {
-        smoothScrollBy(x - scroller.getFinalX(), duration);
+        horizontalSmoothScrollBy(x - scroller.getFinalX(), duration);
     }
 
     public void horizontalSmoothScrollBy(int dx, int duration) {

@@ -375,7 +375,7 @@ public class NKLeftLockHorizontalList extends NKFrameLayout {
 			
 		
 		 int left=getPaddingLeft() ;
-		 int paddedTop=getPaddingTop() + paramInt2;
+		 int paddedTop=getPaddingTop();
 		 
 		
 		for (int i = 0; i < items.size(); i++) {

@@ -322,12 +322,12 @@ public class NKTopLockVerticalList extends NKFrameLayout {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		// Runs once: after the first pass with data, laidOut stays true and later layout requests
-		// leave items where they are. With t and paddingTop 0, heights 60 and spacing 7, tops are
-		// 7, 74, 141.
+		// leave items where they are. Items are placed in the list's own coordinates: with
+		// paddingTop 0, heights 60 and spacing 7, tops are 7, 74, 141.
 		if (!laidOut && adapter != null && adapter.getCount() != 0) {
 			int bottom = 0, top = 0, left = 0, right = 0, start = 0;
-			final int l_t = l + getPaddingLeft();
-			start += t + getPaddingTop();
+			final int l_t = getPaddingLeft();
+			start += getPaddingTop();
 			for (int i = 0; i < items.size(); i++) {
 				View v = items.get(i).getView();
 				FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) v.getLayoutParams();
@@ -350,7 +350,7 @@ public class NKTopLockVerticalList extends NKFrameLayout {
 						break;
 					case Gravity.RIGHT:
 					case Gravity.END:
-						right = r - getPaddingRight();
+						right = r - l - getPaddingRight();
 						left = right - v.getMeasuredWidth();
 						break;
 					// Any other gravity gives the item zero width at x 0.

@@ -88,6 +88,29 @@ public class LockListsTest {
     }
 
     @Test
+    public void listsPlaceTheirRowsWithinThemselvesWhereverTheyStand() {
+        FrameLayout screen = new FrameLayout(activity);
+        NKTopLockVerticalList vertical = new NKTopLockVerticalList(activity);
+        FrameLayout.LayoutParams below = new FrameLayout.LayoutParams(300, 300);
+        below.leftMargin = 100;
+        below.topMargin = 50;
+        screen.addView(vertical, below);
+        NKLeftLockHorizontalList horizontal = new NKLeftLockHorizontalList(activity);
+        FrameLayout.LayoutParams lower = new FrameLayout.LayoutParams(1200, 100);
+        lower.topMargin = 400;
+        screen.addView(horizontal, lower);
+        activity.setContentView(screen);
+        vertical.setAdapter(rows);
+        horizontal.setAdapter(rows);
+        rows.notifyDataSetChanged();
+        Waits.idle(100);
+        View first = showing(vertical, "row 0");
+        assertEquals((300 - first.getWidth()) / 2, first.getLeft());
+        assertTrue(String.valueOf(first.getTop()), first.getTop() < 40);
+        assertEquals(30, showing(horizontal, "row 0").getTop());
+    }
+
+    @Test
     public void horizontalListRecyclesTheLeftItemAsTheNextItemOnTheRight() {
         NKLeftLockHorizontalList list = new NKLeftLockHorizontalList(activity);
         activity.setContentView(list, new ViewGroup.LayoutParams(1200, 100));
