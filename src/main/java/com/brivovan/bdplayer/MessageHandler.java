@@ -39,6 +39,10 @@ class MessageHandler extends Handler {
                 this.view.notifyStatus(5);
                 break;
             }
+            case 6: {
+                this.view.notifyStatus(6);
+                break;
+            }
             case 8: {
                 // msg.what is always 8 here.
                 this.view.notifyStatus(msg.what);

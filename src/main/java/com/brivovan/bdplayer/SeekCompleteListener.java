@@ -13,8 +13,8 @@ class SeekCompleteListener implements OnSeekCompleteListener {
     @Override
     public void onSeekComplete() {
         Logger.debug("OnSeekCompleteListener.onSeekComplete ");
-        // Unlike the other listeners, this notifies observers directly instead of posting to
-        // handler.
-        this.view.notifyStatus(6);
+        // Posted to handler like the other listeners, so observers hear it on the handler's
+        // looper thread.
+        this.view.handler.sendEmptyMessage(6);
     }
 }

@@ -13,6 +13,8 @@ import java.util.Timer;
  */
 class PlayerStateListener implements PlayerObserver {
 
+    Timer progressTimer;
+
     PlayerStateListener(VideoViewItem item) {
         this.item = item;
     }
@@ -40,9 +42,13 @@ class PlayerStateListener implements PlayerObserver {
 
                 if (!item.isLive()) {
                     item.durationText.setText(item.formatTime(item.videoView.getDurationL()));
-                    // Only non-live media gets a new Timer that fires a progress tick every 1000
-                    // ms.
-                    new Timer().schedule(new ProgressTimerTask(this), 0L, 1000L);
+                    // Only non-live media gets a Timer that fires a progress tick every 1000 ms;
+                    // it replaces the one an earlier start made.
+                    if (progressTimer != null) {
+                        progressTimer.cancel();
+                    }
+                    progressTimer = new Timer();
+                    progressTimer.schedule(new ProgressTimerTask(this), 0L, 1000L);
                 }
                 item.playBtn.setImageResource(R.drawable.player_btn_on);
                 break;

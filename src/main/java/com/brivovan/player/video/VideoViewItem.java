@@ -126,17 +126,20 @@ public class VideoViewItem extends RelativeLayout implements DataReceiver {
 		// Only minutes and seconds of the millisecond value are shown: 3,725,000 ms (1 h 2 min 5
 		// s) shows "02:05".
 		SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
+		// The value is a length of time, not a moment in the device's zone.
+		dateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
 		Date date = new Date(time);
 		return dateFormat.format(date);
 	}
 
 	void seekBackward(float distance) {
-		if (isLive()) {
+		// Nothing to seek before the media reports its duration.
+		if (isLive() || videoView.getDurationL() <= 0) {
 			return;
 		}
 		// A swipe across the full screen width moves by the whole duration. For example, 270 of
 		// 1080 px on a 600,000 ms video steps back 150,000 ms.
-		long pos = videoView.getCurrentPositionL() - (int) (distance / screenWidth * videoView.getDurationL());
+		long pos = Math.max(0, videoView.getCurrentPositionL() - (int) (distance / screenWidth * videoView.getDurationL()));
 		videoView.seekTo(pos);
 		// Progress is written as a percentage of the duration.
 		seekBar.setProgress((int) (100 * pos / videoView.getDurationL()));
@@ -148,7 +151,7 @@ public class VideoViewItem extends RelativeLayout implements DataReceiver {
 	}
 
 	final void seekForward(float distance) {
-		if (isLive()) {
+		if (isLive() || videoView.getDurationL() <= 0) {
 			return;
 		}
 		long pos = videoView.getCurrentPositionL() + (int) (distance / screenWidth * videoView.getDurationL());
@@ -224,11 +227,10 @@ public class VideoViewItem extends RelativeLayout implements DataReceiver {
 	}
 
 	/**
-	 * Builds the plain class, not VideoViewItem_, which is the one that inflates the layout and
-	 * calls init.
+	 * Builds VideoViewItem_, which inflates the layout and calls init.
 	 */
 	public static VideoViewItem getNewInstance(Context context) {
-		instance = new VideoViewItem(context);
+		instance = VideoViewItem_.build(context);
 		return instance;
 	}
 
@@ -334,7 +336,7 @@ public class VideoViewItem extends RelativeLayout implements DataReceiver {
 	@Override
 	public void setData(Model model) {
 		// Null is ignored and any other model must be a PlayableChannel. Only play URL 0 is
-		// stored; it is not played here, and the controls hide after 1.5 s.
+		// stored; HideControlsRunnable plays it 1.5 s later.
 		if (model != null) {
 			playItem = (PlayableChannel) model;
 			videoUrl = playItem.getPlayUrl(0);

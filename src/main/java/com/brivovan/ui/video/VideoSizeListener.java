@@ -20,6 +20,8 @@ class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener
     videoView.log("OnVideoSizeChangedListener.onVideoSizeChanged: width=" + paramInt1 + "height=" + paramInt2 + "mVideoWidth:" + videoView.videoWidth + "mVideoHeight:" + videoView.videoHeight);
     if ((mp == null) || (videoView.surfaceHolder == null) || (paramInt1 <= 0) || (paramInt2 <= 0) || (paramInt2 <= paramInt1))
       return;
+    videoView.videoWidth = paramInt1;
+    videoView.videoHeight = paramInt2;
     videoView.surfaceHolder.setFixedSize(videoView.videoWidth, videoView.videoHeight);
     videoView.requestLayout();
   }

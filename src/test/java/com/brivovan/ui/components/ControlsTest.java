@@ -76,23 +76,13 @@ public class ControlsTest {
         title.show();
         assertEquals(View.VISIBLE, title.getVisibility());
 
-        int timers = timerThreads();
+        int timers = Waits.timerThreads();
         com.brivovan.wisplive.ui.container.LiveTitleLayout live = new com.brivovan.wisplive.ui.container.LiveTitleLayout(activity);
         activity.setContentView(live);
-        assertEquals(timers + 1, timerThreads());
+        assertEquals(timers + 1, Waits.timerThreads());
         // The clock's timer ends with the screen that held the bar.
         activity.setContentView(new View(activity));
-        Waits.until("timer ended", () -> timerThreads() == timers);
-    }
-
-    private static int timerThreads() {
-        int count = 0;
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
-                count++;
-            }
-        }
-        return count;
+        Waits.until("timer ended", () -> Waits.timerThreads() == timers);
     }
 
     @Test

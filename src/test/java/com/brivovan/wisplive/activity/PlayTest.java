@@ -17,6 +17,7 @@ import com.baidu.cyberplayer.core.BVideoView;
 import com.brivovan.nktvlib.ui.NKGridView;
 import com.brivovan.player.data.channel.PlayableChannel;
 import com.brivovan.player.data.playback.Browser;
+import com.brivovan.player.data.playback.WebPlayerManager;
 import com.brivovan.wisplive.R;
 import com.brivovan.wisplive.ScreenTest;
 import com.brivovan.wisplive.Waits;
@@ -132,6 +133,25 @@ public class PlayTest extends ScreenTest {
         LiveTest.nextTab(nav);
         LiveTest.click(LiveTest.currentGrid(nav), 1);
         playing(open(shadowOf(nav).getNextStartedActivity()), STREAMS + "dongfang");
+
+        // Only the flag leaves a page url that holds other parameters too.
+        PlayableChannel channel = new PlayableChannel();
+        channel.setUrl(STREAMS + "dongfang/?can_play=1&ch=2");
+        assertEquals(STREAMS + "dongfang/?ch=2", channel.getPlayUrl(0));
+        channel.setUrl(STREAMS + "dongfang/?ch=2&no_cache=1");
+        assertEquals(STREAMS + "dongfang/?ch=2", channel.getUrl());
+    }
+
+    @Test
+    public void sinaChannelWithoutAnExtensionAsksForItsWholeLiveId() {
+        PlayableChannel sina = new PlayableChannel();
+        sina.setName("CCTV5");
+        sina.setUrl("http://video.sina.com.cn/p/sports/live/cctv5hd");
+        WebPlayerManager signals = new WebPlayerManager(RuntimeEnvironment.getApplication());
+        signals.withHandler(new android.os.Handler(android.os.Looper.getMainLooper()));
+        signals.setList(java.util.Collections.singletonList(sina));
+        signals.loadSignal(0);
+        Waits.until("stream", () -> (STREAMS + "sina/cctv5hd.m3u8").equals(sina.getPlayUrl(0)));
     }
 
     @Test

@@ -139,6 +139,10 @@ public class PlayerPanelTest extends ScreenTest {
 
         VideoViewItem item = (VideoViewItem) play.findViewById(R.id.videoItem);
         item.setPlayType(MediaType.VIDEO);
+        // Before the media tells its length, a drag seeks nothing.
+        player.setMediaDuration(0);
+        drag(screen.x / 4f, screen.y / 2f, screen.x / 2f, 0);
+        assertTrue(player.getCurrentPosition() < 10 * 1000);
         player.setMediaDuration(600 * 1000);
         drag(screen.x / 4f, screen.y / 2f, screen.x / 2f, 0);
         assertEquals(300 * 1000, player.getCurrentPosition(), 2000);
@@ -146,5 +150,26 @@ public class PlayerPanelTest extends ScreenTest {
         SeekBar bar = (SeekBar) play.findViewById(R.id.seekBar);
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 25, true);
         assertEquals(150 * 1000, player.getCurrentPosition(), 2000);
+    }
+
+    @Test
+    public void onDemandMediaShowsItsLengthInAnyZoneAndTicksWithOneTimer() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            ((VideoViewItem) play.findViewById(R.id.videoItem)).setPlayType(MediaType.VIDEO);
+            player.setMediaDuration(600 * 1000);
+            int timers = Waits.timerThreads();
+            // Played again from the start, twice.
+            for (int i = 0; i < 2; i++) {
+                player.stopPlayback();
+                player.start();
+                Waits.until("playing", player::isPlaying);
+            }
+            assertEquals("10:00", ((android.widget.TextView) play.findViewById(R.id.durationText)).getText().toString());
+            assertEquals(timers + 1, Waits.timerThreads());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 }

@@ -147,12 +147,13 @@ public class PlayableChannel extends ProgramItem implements Comparable  {
             addPlayUrl(url);
         }else if ("1".equals(uri.getQueryParameter("can_play"))) {
             this.hasLive=true;
-            // The flag and "/?" are removed: "page/?can_play=1" becomes "page".
-            addPlayUrl(pageUrl.replace("can_play=1", "").replace("/?", ""));
+            // The flag with its "&" is removed, then an empty "/?" at the end: "page/?can_play=1"
+            // becomes "page" and "page/?can_play=1&id=2" becomes "page/?id=2".
+            addPlayUrl(pageUrl.replaceAll("can_play=1&|&?can_play=1", "").replaceAll("/?\\?$", ""));
         }else if("1".equals(uri.getQueryParameter("no_cache"))){
-            // Calls super directly so this override is not run again on the trimmed url. Only
-            // "&no_cache=1" is removed, and no play url is added.
-            super.setUrl(pageUrl.replace("&no_cache=1", "").replace("/?", ""));
+            // Calls super directly so this override is not run again on the trimmed url. Only the
+            // flag is removed, as for can_play, and no play url is added.
+            super.setUrl(pageUrl.replaceAll("no_cache=1&|&?no_cache=1", "").replaceAll("/?\\?$", ""));
             setCacheUrl(false);
         }
     }

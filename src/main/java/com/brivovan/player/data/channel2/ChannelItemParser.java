@@ -19,8 +19,10 @@ public class ChannelItemParser extends PlayableChannel
         if(channelItem != null){
             String urlText = channelItem.attr("style");
             // Takes the text between the first "(" and the first ")", e.g. "background:url(a.jpg)"
-            // gives "a.jpg". Both parentheses must be present.
-            setImageUrl(urlText.substring(urlText.indexOf("(")+1,urlText.indexOf(")")));
+            // gives "a.jpg". A style without them gives no image.
+            if (urlText.indexOf("(") >= 0 && urlText.indexOf(")") > urlText.indexOf("(")) {
+                setImageUrl(urlText.substring(urlText.indexOf("(")+1,urlText.indexOf(")")));
+            }
         }
     }
 

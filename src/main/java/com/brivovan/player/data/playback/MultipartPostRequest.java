@@ -85,7 +85,7 @@ public class MultipartPostRequest extends VolleyPage {
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
         }
-        String body = bos.toByteArray().toString();
+        String body = new String(bos.toByteArray(), Charset.forName("UTF-8"));
         Logger.d("multi body:" + body);
         return body;
     }
@@ -101,8 +101,8 @@ public class MultipartPostRequest extends VolleyPage {
             while (it.hasNext()) {
                 String key = it.next();
                 String value = parts.get(key);
-                // Caller parts use StringBody's default charset, unlike the UTF-8 common fields.
-                multipartEntity.addPart(key, new StringBody(value));
+                // Caller parts are UTF-8 like the common fields.
+                multipartEntity.addPart(key, new StringBody(value, Charset.forName("UTF-8")));
             }
         } catch (UnsupportedEncodingException e) {
             VolleyLog.e("UnsupportedEncodingException");

@@ -72,8 +72,9 @@ public class WebPlayerManager extends JsoupPage {
     private String buildMobileUrl(String requestUrl) {
         if (!requestUrl.contains("getMobileUrl.php")) {
             // Takes the last path segment without its extension as the live id, e.g.
-            // ".../live/abc123.html" gives "abc123". The URL must contain both "/" and ".".
-            String urlPath = requestUrl.substring(requestUrl.lastIndexOf("/") + 1, requestUrl.lastIndexOf("."));
+            // ".../live/abc123.html" gives "abc123"; a segment without a dot is taken whole.
+            String urlPath = requestUrl.substring(requestUrl.lastIndexOf("/") + 1);
+            urlPath = urlPath.contains(".") ? urlPath.substring(0, urlPath.lastIndexOf(".")) : urlPath;
             // The callback name carries the current time, and ParseCallback finds the JSON by
             // locating that name in the reply.
             requestUrl = String.format("http://video.sina.com.cn/interface/l/getMobileUrl.php?retype=jsonp&liveid=%s&callback=HTML53_%d", urlPath, System.currentTimeMillis());
