@@ -284,8 +284,11 @@ public class ImageCache {
 		try {
 			// Writes the raw bytes over the file named by getFileName(url).
 			FileOutputStream fout = context.openFileOutput(this.getFileName(url), Context.MODE_PRIVATE);
-			fout.write(data, 0, data.length);
-			fout.close();
+			try {
+				fout.write(data, 0, data.length);
+			} finally {
+				fout.close();
+			}
 		} catch(FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

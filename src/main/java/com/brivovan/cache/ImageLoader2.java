@@ -525,8 +525,14 @@ public class ImageLoader2
         try
         {
             output = RequestManager.getContext().openFileOutput(getFileName(fileName), Context.MODE_PRIVATE); // 注意这里的模式设置（如果用MODE_APPEND会在原文件的基础上修改或添加内容）
-            output.write(buf, 0, buf.length);
-            output.close();
+            try
+            {
+                output.write(buf, 0, buf.length);
+            }
+            finally
+            {
+                output.close();
+            }
         }
         catch (FileNotFoundException e)
         {

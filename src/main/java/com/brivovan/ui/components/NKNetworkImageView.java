@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public class NKNetworkImageView extends ImageView {
 
@@ -62,7 +63,11 @@ public class NKNetworkImageView extends ImageView {
 
         if (!TextUtils.isEmpty(url)) {
             imageUrl = url;
-            Picasso.with(getContext()).load(imageUrl).noPlaceholder().into(this);
+            RequestCreator request = Picasso.with(getContext()).load(imageUrl).noPlaceholder();
+            if (errorImageResId != 0) {
+                request.error(errorImageResId);
+            }
+            request.into(this);
         }
     }
 }
