@@ -4,7 +4,8 @@
  * folders serve index.html), and computes the answers that depend on the request. Runs point the app at it with Java's proxy setting (http.proxyHost
  * and http.proxyPort), so the hosts the code names reach this machine with no code changed. A
  * plain socket server, because the JDK's HttpServer refuses the empty path a proxy request for
- * "http://host" carries.
+ * "http://host" carries. It is the https proxy too: a tunnel is answered with TLS under a
+ * certificate for the host, made once with the JDK's keytool, which the runs trust.
  */
 package com.brivovan.stubs;
 
@@ -31,13 +32,20 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 public class ReplacementServer {
 
-    /** Host and path of each request served, in order, whichever sandbox's server served it. */
+    /**
+     * Host and path of each request served, in order, whichever sandbox's server served it; "https://"
+     * marks one that came through a tunnel.
+     */
     @SuppressWarnings("unchecked")
     public static final List<String> served = (List<String>) System.getProperties()
             .computeIfAbsent("wisplive.stubs.served", key -> Collections.synchronizedList(new ArrayList<String>()));
@@ -73,6 +81,11 @@ public class ReplacementServer {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(running.socket.getLocalPort()));
             System.setProperty("http.nonProxyHosts", "");
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(running.socket.getLocalPort()));
+            System.setProperty("javax.net.ssl.trustStore", keyStore().getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
             // As on Android, URLConnection.getContent hands back the response stream; the JDK's
             // own handlers would turn an image into an AWT image source.
             URLConnection.setContentHandlerFactory(mimeType -> new ContentHandler() {
@@ -85,6 +98,44 @@ public class ReplacementServer {
     }
 
     private static final String STARTED = "wisplive.stubs.server";
+
+    /** The https hosts the code names. */
+    private static final String TLS_HOST = "update.example";
+    private static final String STORE_PASSWORD = "replacement";
+
+    /** The key and certificate of the https hosts, made with keytool when missing. */
+    private static File keyStore() throws IOException {
+        File store = new File("target/replacement-server.p12");
+        if (!store.isFile()) {
+            Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                    "-genkeypair", "-alias", TLS_HOST, "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=" + TLS_HOST, "-ext", "SAN=dns:" + TLS_HOST, "-storetype", "PKCS12",
+                    "-keystore", store.getPath(), "-storepass", STORE_PASSWORD).inheritIO().start();
+            try {
+                keytool.waitFor();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        }
+        return store;
+    }
+
+    /** Answers a tunnel as the host it was opened to. */
+    private static SSLSocket tls(Socket tunnel) throws IOException {
+        try (InputStream stored = Files.newInputStream(keyStore().toPath())) {
+            java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+            keys.load(stored, STORE_PASSWORD.toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, STORE_PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            SSLSocket socket = (SSLSocket) context.getSocketFactory().createSocket(tunnel, TLS_HOST, tunnel.getPort(), false);
+            socket.setUseClientMode(false);
+            return socket;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
 
     private void acceptLoop() {
         while (true) {
@@ -100,12 +151,26 @@ public class ReplacementServer {
     }
 
     private void serve(Socket client) {
-        try (Socket s = client; InputStream in = s.getInputStream(); OutputStream out = s.getOutputStream()) {
+        try (Socket s = client) {
+            InputStream in = s.getInputStream();
+            OutputStream out = s.getOutputStream();
             Request request = read(in);
+            if (request != null && "CONNECT".equals(request.method)) {
+                out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                out.flush();
+                SSLSocket tunnel = tls(s);
+                in = tunnel.getInputStream();
+                out = tunnel.getOutputStream();
+                request = read(in);
+                if (request != null) {
+                    served.add("https://" + request.host + request.path);
+                }
+            } else if (request != null) {
+                served.add(request.host + request.path);
+            }
             if (request == null) {
                 return;
             }
-            served.add(request.host + request.path);
             File file = new File(new File(root, request.host), request.path);
             if (file.isDirectory()) {
                 file = new File(file, "index.html");

@@ -17,7 +17,7 @@ import com.brivovan.utils.Logger;
 import java.io.File;
 
 public class UpdateThread extends Thread {
-    static final String updateUrl = "http://update.example/update";
+    static final String updateUrl = "https://update.example/update";
     private volatile boolean running = true;
     // 10: idle, 11: check update, 12: dispatch update, 13: download pending url
     private int command = 10;

@@ -59,6 +59,8 @@ public class UpdateTest {
         update.start();
         Waits.until("update found", () -> heard(1));
         assertEquals(1, update.getUpgradeType());
+        // The check goes over TLS, so no one on the way can change the answer.
+        assertTrue(ReplacementServer.served.contains("https://update.example/update"));
 
         update.withType(12);
         Waits.until("download started", () -> heard(3));
