@@ -120,21 +120,27 @@ public class ReplacementServer {
         return store;
     }
 
+    /** The server side of TLS under the key in keyStore(), made at the first tunnel. */
+    private SSLContext tlsContext;
+
     /** Answers a tunnel as the host it was opened to. */
-    private static SSLSocket tls(Socket tunnel) throws IOException {
-        try (InputStream stored = Files.newInputStream(keyStore().toPath())) {
-            java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
-            keys.load(stored, STORE_PASSWORD.toCharArray());
-            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            factory.init(keys, STORE_PASSWORD.toCharArray());
-            SSLContext context = SSLContext.getInstance("TLS");
-            context.init(factory.getKeyManagers(), null, null);
-            SSLSocket socket = (SSLSocket) context.getSocketFactory().createSocket(tunnel, TLS_HOST, tunnel.getPort(), false);
-            socket.setUseClientMode(false);
-            return socket;
-        } catch (java.security.GeneralSecurityException e) {
-            throw new IOException(e);
+    private synchronized SSLSocket tls(Socket tunnel) throws IOException {
+        if (tlsContext == null) {
+            try (InputStream stored = Files.newInputStream(keyStore().toPath())) {
+                java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+                keys.load(stored, STORE_PASSWORD.toCharArray());
+                KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                factory.init(keys, STORE_PASSWORD.toCharArray());
+                SSLContext context = SSLContext.getInstance("TLS");
+                context.init(factory.getKeyManagers(), null, null);
+                tlsContext = context;
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IOException(e);
+            }
         }
+        SSLSocket socket = (SSLSocket) tlsContext.getSocketFactory().createSocket(tunnel, TLS_HOST, tunnel.getPort(), false);
+        socket.setUseClientMode(false);
+        return socket;
     }
 
     private void acceptLoop() {

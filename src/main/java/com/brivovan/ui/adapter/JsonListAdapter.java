@@ -78,7 +78,7 @@ public abstract class JsonListAdapter extends BaseAdapter {
             String content = FileUtils3.readFromAssert(this.context, fileName);
             // parseArray runs before setDataArray, so a parse failure leaves the current data in
             // place. Null or empty content changes nothing.
-            JSONArray array = content != null ? JSON.parseArray(content) : null;
+            JSONArray array = JSON.parseArray(content);
             if (array != null) {
                 this.setDataArray(array);
             }

@@ -38,8 +38,8 @@ public class SubscribeActivity extends LiveBaseFragmentActivity {
 	 * Coming back after a stop registers again and shows the reminders as they are now.
 	 */
 	@Override
-	protected void onStart() {
-		super.onStart();
+	protected void onRestart() {
+		super.onRestart();
 		SubscribeDataListener listener = new SubscribeDataListener(this);
 		ReminderManager.getInstance().setDataChangedListenter(listener);
 		listener.dataChanged();

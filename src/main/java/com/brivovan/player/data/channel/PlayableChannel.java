@@ -147,15 +147,21 @@ public class PlayableChannel extends ProgramItem implements Comparable  {
             addPlayUrl(url);
         }else if ("1".equals(uri.getQueryParameter("can_play"))) {
             this.hasLive=true;
-            // The flag with its "&" is removed, then an empty "/?" at the end: "page/?can_play=1"
-            // becomes "page" and "page/?can_play=1&id=2" becomes "page/?id=2".
-            addPlayUrl(pageUrl.replaceAll("can_play=1&|&?can_play=1", "").replaceAll("/?\\?$", ""));
+            addPlayUrl(withoutFlag(pageUrl, "can_play=1"));
         }else if("1".equals(uri.getQueryParameter("no_cache"))){
             // Calls super directly so this override is not run again on the trimmed url. Only the
-            // flag is removed, as for can_play, and no play url is added.
-            super.setUrl(pageUrl.replaceAll("no_cache=1&|&?no_cache=1", "").replaceAll("/?\\?$", ""));
+            // flag is removed, and no play url is added.
+            super.setUrl(withoutFlag(pageUrl, "no_cache=1"));
             setCacheUrl(false);
         }
+    }
+
+    /**
+     * The flag with its "&" is removed, then an empty "/?" at the end: "page/?can_play=1" becomes
+     * "page" and "page/?can_play=1&id=2" becomes "page/?id=2".
+     */
+    private static String withoutFlag(String pageUrl, String flag) {
+        return pageUrl.replaceAll(flag + "&|&?" + flag, "").replaceAll("/?\\?$", "");
     }
 
     @Override

@@ -20,8 +20,10 @@ public class ChannelItemParser extends PlayableChannel
             String urlText = channelItem.attr("style");
             // Takes the text between the first "(" and the first ")", e.g. "background:url(a.jpg)"
             // gives "a.jpg". A style without them gives no image.
-            if (urlText.indexOf("(") >= 0 && urlText.indexOf(")") > urlText.indexOf("(")) {
-                setImageUrl(urlText.substring(urlText.indexOf("(")+1,urlText.indexOf(")")));
+            int open = urlText.indexOf("(");
+            int close = urlText.indexOf(")");
+            if (open >= 0 && close > open) {
+                setImageUrl(urlText.substring(open+1,close));
             }
         }
     }
