@@ -12,13 +12,13 @@ import android.view.View;
 class DrawableLoadHandler extends Handler
 {
 
-    final ImageLoader2 imageLoader;
+    final ImageLoader imageLoader;
 
     final ImageLoadCallback callback;
     final String url;
     final View view;
 
-    DrawableLoadHandler(final ImageLoader2 imageLoader, final ImageLoadCallback callback, final String url,
+    DrawableLoadHandler(final ImageLoader imageLoader, final ImageLoadCallback callback, final String url,
             final View view)
     {
         this.imageLoader = imageLoader;

@@ -83,28 +83,28 @@ public class JsonDataStore extends PeriodicTaskThread {
 	}
 
 	public void loadData() {
-		String ss = "";
+		String content = "";
 		File file = new File(this.dataPath);
 		if (file.exists()) {
-			boolean flag = false;
+			boolean read = false;
 			try {
-				ss = FileUtils.readFileToString(file,
+				content = FileUtils.readFileToString(file,
 						FileUtils2.getJavaEncode(this.dataPath));
-				flag = true;
+				read = true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// Falls back to LocalFileUtils only when the encoded read threw.
-			if (!flag)
+			if (!read)
 				try {
-					ss = LocalFileUtils.readFromLocal(this.dataPath);
+					content = LocalFileUtils.readFromLocal(this.dataPath);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			if (!TextUtils.isEmpty(ss))
+			if (!TextUtils.isEmpty(content))
 				try {
 					// Parsed items replace the current list, so a reload does not repeat them.
-					JSONArray loaded = JSONArray.parseArray(ss);
+					JSONArray loaded = JSONArray.parseArray(content);
 					items.clear();
 					items.addAll(loaded);
 				} catch (Exception e) {
@@ -133,7 +133,6 @@ public class JsonDataStore extends PeriodicTaskThread {
 		try {
 			// Overwrites the whole file with the current array.
 			FileWriter writer = new FileWriter(new File(dataPath));
-			StringBuffer sb = new StringBuffer();
 			writer.write(items.toJSONString());
 			writer.close();
 		} catch (FileNotFoundException e) {
@@ -147,7 +146,7 @@ public class JsonDataStore extends PeriodicTaskThread {
 		this.listener = listener;
 	}
 
-	public void setMax(int MAX_ITEMS) {
-		this.maxItems = MAX_ITEMS;
+	public void setMax(int maxItems) {
+		this.maxItems = maxItems;
 	}
 }

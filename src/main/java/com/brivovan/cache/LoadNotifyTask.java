@@ -9,16 +9,16 @@ import android.os.Message;
  * Downloads one URL in the background for loadDrawable. It then writes the file and reports
  * through the handler on the main thread.
  */
-class LoadNotifyTask extends AsyncTask
+class LoadNotifyTask extends AsyncTask<Void, Void, Bitmap>
 {
 
-    final ImageLoader2 imageLoader;
+    final ImageLoader imageLoader;
 
     final String url;
 
     final Handler handler;
 
-    LoadNotifyTask(final ImageLoader2 imageLoader, final String url, final Handler handler)
+    LoadNotifyTask(final ImageLoader imageLoader, final String url, final Handler handler)
     {
         this.imageLoader = imageLoader;
 
@@ -26,12 +26,14 @@ class LoadNotifyTask extends AsyncTask
         this.handler = handler;
     }
 
-    protected Bitmap download(final Void... params)
+    @Override
+    protected Bitmap doInBackground(final Void... params)
     {
         return imageLoader.downloadBitmap(url);
     }
 
-    protected void deliverResult(final Bitmap result)
+    @Override
+    protected void onPostExecute(final Bitmap result)
     {
         // Saving runs synchronously before the message is sent, so the file already exists when
         // the callback fires.
@@ -43,17 +45,5 @@ class LoadNotifyTask extends AsyncTask
         // shared with other downloads, which may change it meanwhile.
         Message message = handler.obtainMessage(result != null ? 1 : 0, result);
         handler.sendMessage(message);
-    }
-
-    @Override
-    protected Object doInBackground(final Object[] params)
-    {
-        return download((Void[]) params);
-    }
-
-    @Override
-    protected void onPostExecute(final Object result)
-    {
-        deliverResult((Bitmap) result);
     }
 }

@@ -9,13 +9,13 @@ import android.graphics.Bitmap;
 class PendingBitmap
 {
 
-    final ImageLoader2 imageLoader;
+    final ImageLoader imageLoader;
 
     private Bitmap bitmap;
 
     private String url;
 
-    public PendingBitmap(ImageLoader2 imageLoader, Bitmap bitmap, String url)
+    public PendingBitmap(ImageLoader imageLoader, Bitmap bitmap, String url)
     {
         this.imageLoader = imageLoader;
         this.bitmap = bitmap;

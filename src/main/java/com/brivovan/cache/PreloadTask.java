@@ -5,31 +5,33 @@ import android.os.AsyncTask;
 import android.os.Message;
 
 /**
- * Downloads ImageLoader2.currentUrl. The queue advances only after this task's result message, so
+ * Downloads ImageLoader.currentUrl. The queue advances only after this task's result message, so
  * currentUrl stays fixed while it runs.
  */
-class PreloadTask extends AsyncTask
+class PreloadTask extends AsyncTask<Void, Void, Bitmap>
 {
 
-    final ImageLoader2 imageLoader;
+    final ImageLoader imageLoader;
 
-    PreloadTask(final ImageLoader2 imageLoader)
+    PreloadTask(final ImageLoader imageLoader)
     {
         this.imageLoader = imageLoader;
     }
 
-    protected Bitmap download(final Void... params)
+    @Override
+    protected Bitmap doInBackground(final Void... params)
     {
-        return imageLoader.downloadBitmap(ImageLoader2.currentUrl);
+        return imageLoader.downloadBitmap(ImageLoader.currentUrl);
     }
 
-    protected void deliverResult(final Bitmap result)
+    @Override
+    protected void onPostExecute(final Bitmap result)
     {
         if (result != null)
         {
             // The file is written before reporting, so a later addImageUrl for this URL sees it on
             // disk and skips it.
-            imageLoader.saveBitmap(ImageLoader2.currentUrl, result);
+            imageLoader.saveBitmap(ImageLoader.currentUrl, result);
             imageLoader.loadState = 1;
         }
         else
@@ -37,17 +39,5 @@ class PreloadTask extends AsyncTask
         // QueueHandler advances on both 1 and 0.
         Message message = imageLoader.queueHandler.obtainMessage(imageLoader.loadState, result);
         imageLoader.queueHandler.sendMessage(message);
-    }
-
-    @Override
-    protected Object doInBackground(final Object[] params)
-    {
-        return download((Void[]) params);
-    }
-
-    @Override
-    protected void onPostExecute(final Object result)
-    {
-        deliverResult((Bitmap) result);
     }
 }

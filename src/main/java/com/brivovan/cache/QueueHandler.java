@@ -10,9 +10,9 @@ import android.os.Message;
 class QueueHandler extends Handler
 {
 
-    final ImageLoader2 imageLoader;
+    final ImageLoader imageLoader;
 
-    QueueHandler(final ImageLoader2 imageLoader)
+    QueueHandler(final ImageLoader imageLoader)
     {
         this.imageLoader = imageLoader;
     }
@@ -36,7 +36,7 @@ class QueueHandler extends Handler
             {
                 // Clearing the flag lets the next addImageUrl restart the queue. Listeners are
                 // told only when the queue is empty.
-                ImageLoader2.loading = false;
+                ImageLoader.loading = false;
                 for (int i = 0; i < imageLoader.queueCallbacks.size(); i++)
                 {
                     imageLoader.queueCallbacks.get(i).imageQueueAllLoaded();

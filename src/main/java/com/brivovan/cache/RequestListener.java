@@ -22,7 +22,7 @@ class RequestListener implements ImageResultCallback
     @Override
     public void onErrorResponse(VolleyError error, String url)
     {
-        ImageRequest2 request = manager.findRequest(url);
+        PendingImageRequest request = manager.findRequest(url);
         if (request != null)
         {
             request.getListener().onErrorResponse(error, url);
@@ -38,7 +38,7 @@ class RequestListener implements ImageResultCallback
         // The bitmap goes to ImageCache before the lookup, so it is stored even when no matching
         // request remains.
         ImageCache.getInstance().saveBitmapAsync(url, result);
-        ImageRequest2 request = manager.findRequest(url);
+        PendingImageRequest request = manager.findRequest(url);
         if (request != null)
         {
             request.getListener().onResponse(result, url);

@@ -7,9 +7,9 @@ package com.brivovan.cache;
 class SaveQueueWorker implements Runnable
 {
 
-    final ImageLoader2 imageLoader;
+    final ImageLoader imageLoader;
 
-    SaveQueueWorker(final ImageLoader2 imageLoader)
+    SaveQueueWorker(final ImageLoader imageLoader)
     {
         this.imageLoader = imageLoader;
     }

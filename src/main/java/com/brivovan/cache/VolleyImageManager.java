@@ -31,7 +31,7 @@ public class VolleyImageManager
     /**
      * Index 0 is the front. An idle request that is asked for again moves there.
      */
-    Stack<ImageRequest2> requests = new Stack<ImageRequest2>();
+    Stack<PendingImageRequest> requests = new Stack<PendingImageRequest>();
 
     private RequestQueue requestQueue = null;
 
@@ -50,21 +50,18 @@ public class VolleyImageManager
     /**
      * Returns the first request with an equal URL, or null. getImage keeps one entry per URL.
      */
-    ImageRequest2 findRequest(String url)
+    PendingImageRequest findRequest(String url)
     {
-        ImageRequest2 temp = null;
-        ImageRequest2 request;
         for (int i = 0; i < this.requests.size(); ++i)
         {
-            request = (ImageRequest2) this.requests.get(i);
+            PendingImageRequest request = this.requests.get(i);
 
             if (request.getUrl().equals(url))
             {
-                temp = request;
-                break;
+                return request;
             }
         }
-        return temp;
+        return null;
     }
 
     /**
@@ -75,15 +72,15 @@ public class VolleyImageManager
         // Starts the idle requests in list order.
         int loadingCount = countLoading();
         Log.i(tag, "loading image add start:" + loadingCount + " size:" + requests.size());
-        ImageRequest2 request;
-        int means = loadingCount;
+        PendingImageRequest request;
+        int started = loadingCount;
         for (int i = 0; i < this.requests.size(); ++i)
         {
             request = this.requests.get(i);
             if (request.getState() == this.stateIdle)
             {
                 this.startRequest(request);
-                if (++means > maxConcurrentRequests * 2)
+                if (++started > maxConcurrentRequests * 2)
                 {
                     break;
                 }
@@ -94,12 +91,12 @@ public class VolleyImageManager
 
     private int countLoading()
     {
-        ImageRequest2 request;
+        PendingImageRequest request;
         int loadingCount = 0;
 
         for (int i = 0; i < requests.size(); ++i)
         {
-            request = (ImageRequest2) requests.get(i);
+            request = requests.get(i);
             if (request.getState() == stateLoading)
             {
                 loadingCount++;
@@ -149,7 +146,7 @@ public class VolleyImageManager
         if (!TextUtils.isEmpty(url))
         {
             // 查找之前是否已经请求过并保存下来
-            ImageRequest2 request = findRequest(url);
+            PendingImageRequest request = findRequest(url);
             if (request != null)
             {
                 if (!request.isLoading())
@@ -161,7 +158,7 @@ public class VolleyImageManager
             }
             else
             {
-                request = new ImageRequest2(this, listener, url, lazyload, errorImgId);
+                request = new PendingImageRequest(this, listener, url, lazyload, errorImgId);
                 requests.addElement(request);
             }
 
@@ -180,10 +177,10 @@ public class VolleyImageManager
         int loadingCount = countLoading();
         if (!(loadingCount > maxConcurrentRequests))
         {
-            ImageRequest2 request;
+            PendingImageRequest request;
             for (int i = 0; i < this.requests.size(); ++i)
             {
-                request = (ImageRequest2) this.requests.get(i);
+                request = this.requests.get(i);
                 if (!request.isLoading())
                 {
                     this.startRequest(request);
@@ -206,7 +203,7 @@ public class VolleyImageManager
         }
     }
 
-    private void startRequest(ImageRequest2 request)
+    private void startRequest(PendingImageRequest request)
     {
         RequestListener listener = new RequestListener(this);
         CallbackImageRequest imageRequest = new CallbackImageRequest(request.getUrl(), listener,

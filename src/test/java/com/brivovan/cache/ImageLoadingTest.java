@@ -89,9 +89,9 @@ public class ImageLoadingTest {
         ImageCache.getInstance().saveByteToFile(url, new byte[] {1, 2, 3});
         ImageCache.getInstance().saveByteToFile(url, new byte[] {4, 5});
         assertEquals(2, new File(files, ImageCache.getInstance().getFileName(url)).length());
-        ImageLoader2.getInstance().saveByteToFile(url + "?2", new byte[] {1, 2, 3});
-        ImageLoader2.getInstance().saveByteToFile(url + "?2", new byte[] {4, 5});
-        assertEquals(2, new File(files, ImageLoader2.getInstance().getFileName(url + "?2")).length());
+        ImageLoader.getInstance().saveByteToFile(url + "?2", new byte[] {1, 2, 3});
+        ImageLoader.getInstance().saveByteToFile(url + "?2", new byte[] {4, 5});
+        assertEquals(2, new File(files, ImageLoader.getInstance().getFileName(url + "?2")).length());
     }
 
     @Test
@@ -103,13 +103,13 @@ public class ImageLoadingTest {
                 codes.add(msg.what);
             }
         };
-        ImageLoader2 loader = ImageLoader2.getInstance();
+        ImageLoader loader = ImageLoader.getInstance();
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         LoadNotifyTask good = new LoadNotifyTask(loader, "http://img.wisplive.example/a.png", handler);
         // Another download failed in between and left loadState at 0.
         loader.loadState = 0;
-        good.deliverResult(bitmap);
-        new LoadNotifyTask(loader, "http://img.wisplive.example/b.png", handler).deliverResult(null);
+        good.onPostExecute(bitmap);
+        new LoadNotifyTask(loader, "http://img.wisplive.example/b.png", handler).onPostExecute(null);
         Waits.idle(10);
         assertEquals(java.util.Arrays.asList(1, 0), codes);
     }

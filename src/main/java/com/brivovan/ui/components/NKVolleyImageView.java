@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.brivovan.cache.ImageLoader2;
+import com.brivovan.cache.ImageLoader;
 
 public class NKVolleyImageView extends ImageView {
 
@@ -108,7 +108,7 @@ public class NKVolleyImageView extends ImageView {
 
         if (!TextUtils.isEmpty(url)) {
             imageUrl = url;
-            ImageLoader2.getInstance().loadDrawable(this, url, new ImageLoadedListener(this));
+            ImageLoader.getInstance().loadDrawable(this, url, new ImageLoadedListener(this));
         }
     }
 

@@ -6,7 +6,7 @@ import com.brivovan.net.ImageResultCallback;
  * state is 0 idle, 1 loading, 2 loaded. VolleyImageManager sets only 1 and removes a request from
  * its list once Volley answers.
  */
-class ImageRequest2
+class PendingImageRequest
 {
 
     final VolleyImageManager manager;
@@ -30,7 +30,7 @@ class ImageRequest2
      * Starts idle (0). maxWidth and maxHeight are passed on to CallbackImageRequest when the
      * request starts.
      */
-    ImageRequest2(VolleyImageManager manager, ImageResultCallback listener, String url, int maxWidth, int maxHeight)
+    PendingImageRequest(VolleyImageManager manager, ImageResultCallback listener, String url, int maxWidth, int maxHeight)
     {
         this.manager = manager;
         this.state = 0;

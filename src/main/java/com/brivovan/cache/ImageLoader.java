@@ -23,18 +23,16 @@ import java.util.ArrayList;
 import java.util.Stack;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.apache.http.impl.client.DefaultHttpClient;
-
 import com.brivovan.net.RequestManager;
 import com.brivovan.utils.Logger;
 
 /**
  * 异步进行图片加载和处理
  */
-public class ImageLoader2
+public class ImageLoader
 {
-    private static final String TAG = ImageLoader2.class.getName();
-    private static ImageLoader2 instance;
+    private static final String TAG = ImageLoader.class.getName();
+    private static ImageLoader instance;
     private Context context;
     /**
      * Keys are the requested URLs. Values are soft references, so the GC may clear a bitmap at any
@@ -78,7 +76,7 @@ public class ImageLoader2
     final void loadNextInQueue()
     {
         currentUrl = urlQueue.get(0);
-        new PreloadTask(this).execute(new Void[0]);
+        new PreloadTask(this).execute();
     }
 
     /**
@@ -86,7 +84,6 @@ public class ImageLoader2
      */
     private boolean isInQueue(String imageUrl)
     {
-        boolean b = false;
         if (!TextUtils.isEmpty(imageUrl))
         {
             for (int i = 0; i < urlQueue.size(); i++)
@@ -97,7 +94,7 @@ public class ImageLoader2
                 }
             }
         }
-        return b;
+        return false;
 
     }
 
@@ -110,11 +107,11 @@ public class ImageLoader2
      * Created lazily on first call. init must be called before the drawable methods, because they
      * need context for Resources.
      */
-    public static ImageLoader2 getInstance()
+    public static ImageLoader getInstance()
     {
         if (instance == null)
         {
-            instance = new ImageLoader2();
+            instance = new ImageLoader();
 
         }
         return instance;
@@ -126,14 +123,11 @@ public class ImageLoader2
      */
     protected Bitmap downloadBitmap(String fullFilePath)
     {
-        DefaultHttpClient httpClient = null;
-        URL url = null;
         InputStream dis = null;
         Bitmap bitmap = null;
         try
         {
-            url = new URL(fullFilePath);
-            dis = (InputStream) url.getContent();
+            dis = (InputStream) new URL(fullFilePath).getContent();
 
             try
             {
@@ -169,11 +163,6 @@ public class ImageLoader2
         }
         finally
         {
-            if (httpClient != null)
-            {
-                // 关闭连接，回收资源
-                httpClient.getConnectionManager().shutdown();
-            }
             if (dis != null)
                 try
                 {
@@ -194,11 +183,10 @@ public class ImageLoader2
     {
         // Returns false if the file is already on disk, the URL is empty, the URL is in the memory
         // cache, or it is already queued. Returns true only when the URL was appended.
-        boolean b = false;
         String fileName = RequestManager.getContext().getFilesDir().toString() + File.separator + getFileName(url);
         if (new File(fileName).exists())
         {
-            return b;
+            return false;
         }
         if (!TextUtils.isEmpty(url) && !memoryCache.containsKey(url) && !urlQueue.contains(url))
         {
@@ -211,10 +199,10 @@ public class ImageLoader2
                 // 3：开始加载队列
                 queueHandler.sendEmptyMessage(3);
             }
-            b = true;
+            return true;
         }
 
-        return b;
+        return false;
     }
 
     /**
@@ -257,7 +245,7 @@ public class ImageLoader2
         if (loadLocalImage(imageUrl) == null)
         {
             CacheWriteTask task = new CacheWriteTask(this, imageUrl);
-            task.execute(new Void[0]);
+            task.execute();
         }
     }
 
@@ -315,7 +303,7 @@ public class ImageLoader2
         {
             // Network fallback. The task writes the file on success before reporting.
             LoadNotifyTask task = new LoadNotifyTask(this, fullFilePath, handler);
-            task.execute(new Void[0]);
+            task.execute();
         }
     }
 
