@@ -10,11 +10,11 @@ import com.brivovan.ad.AdListener;
  */
 class InterstitialListenerAdapter implements InterstitialAdListener {
     final AdListener listener;
-    final AdManager outer;
+    final AdManager adManager;
 
-    InterstitialListenerAdapter(AdManager outer, AdListener listener) {
+    InterstitialListenerAdapter(AdManager adManager, AdListener listener) {
         super();
-        this.outer = outer;
+        this.adManager = adManager;
         this.listener = listener;
     }
 

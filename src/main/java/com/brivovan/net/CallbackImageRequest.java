@@ -29,7 +29,7 @@ public class CallbackImageRequest extends ImageRequest {
 	 */
 	public CallbackImageRequest(String url, ImageResultCallback callback,
 			int maxWidth, int maxHeight, Config decodeConfig) {
-		this(url, new DefaultBitmapListener(), maxWidth, maxHeight, decodeConfig, new NoOpErrorListener());
+		this(url, new NoOpBitmapListener(), maxWidth, maxHeight, decodeConfig, new NoOpErrorListener());
 		this.callback = callback;
 
 	}

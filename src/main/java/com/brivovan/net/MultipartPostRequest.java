@@ -17,7 +17,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 /**
  * POST request with a multipart body, whose response is delivered as a String.
  */
-public class MultipartPostRequest extends Request {
+public class MultipartPostRequest extends Request<String> {
 
 	private final Listener<String> listener;
 	private MultipartEntity entity;
@@ -29,10 +29,6 @@ public class MultipartPostRequest extends Request {
 		this.listener = listener;
 		this.headers = new HashMap<String, String>();
 		this.entity = new MultipartEntity();
-	}
-
-	protected void deliverString(String result) {
-		listener.onResponse(result);
 	}
 
 	public void addHeader(final String key, final String value) {
@@ -47,12 +43,9 @@ public class MultipartPostRequest extends Request {
 		this.entity = entity;
 	}
 
-	/**
-	 * The cast holds because parseNetworkResponse only ever produces a String.
-	 */
 	@Override
-	protected void deliverResponse(Object response) {
-		deliverString((String) response);
+	protected void deliverResponse(String response) {
+		listener.onResponse(response);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.android.volley.Response.Listener;
 
 /**
- * Placeholder success listener for requests whose result goes to a callback.
+ * Success listener that discards the bitmap, for requests whose result goes to a callback.
  */
 class NoOpBitmapListener implements Listener<Bitmap> {
 	@Override
