@@ -25,10 +25,10 @@ class HtmlFetchTask implements Runnable {
             // Called once per attempt, so each retry moves to the next configured url.
             String requestUrl = this.page.getRequestUrl();
             Logger.debug("request url:" + requestUrl);
-            final Connection Connection = Jsoup.connect(requestUrl);
-            Connection.userAgent(this.page.userAgent);
-            Connection.timeout(this.page.timeout);
-            Document doc = Connection.get();
+            final Connection connection = Jsoup.connect(requestUrl);
+            connection.userAgent(this.page.userAgent);
+            connection.timeout(this.page.timeout);
+            Document doc = connection.get();
 
             Logger.debug("response:" + doc.toString());
             // False when no text was extracted or parseContent threw; this leads to a retry below.
@@ -39,10 +39,10 @@ class HtmlFetchTask implements Runnable {
         }
 
         if (!result) {
-            HtmlPage page = this.page; // 重试机制.
+            // 重试机制.
             // retryCount starts at 5 and is never reset. With 2 urls, the 5 attempts use entries
             // 0, 1, 0, 1, 0.
-            --page.retryCount;
+            --this.page.retryCount;
             // A cancelled page is not retried; request would clear cancelled.
             if (this.page.retryCount > 0 && !this.page.isCancelled()) {
                 this.page.request();

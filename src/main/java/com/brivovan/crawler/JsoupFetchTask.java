@@ -26,20 +26,20 @@ class JsoupFetchTask implements Runnable {
         // Preset so the final failure log has a message; the caught exception never replaces it.
         this.page.lastError = "protocol exception";
         try {
-            final Connection Connection = Jsoup.connect(this.page.getRequestUrl());
-            Connection.timeout(this.page.timeout);
-            Connection.followRedirects(true);
+            final Connection connection = Jsoup.connect(this.page.getRequestUrl());
+            connection.timeout(this.page.timeout);
+            connection.followRedirects(true);
             if (!TextUtils.isEmpty(this.page.userAgent)) {
-                Connection.userAgent(this.page.userAgent);
+                connection.userAgent(this.page.userAgent);
             }
-            Document doc = Connection.get();
+            Document doc = connection.get();
             this.page.handleDocument(true, doc);
         } catch (Exception e) {
             e.printStackTrace();
-            JsoupPage page = this.page; // 重试机制.
+            // 重试机制.
             // retryCount is never reset. Starting at 3, a page gets at most 3 attempts, and only 1
             // attempt on any later request.
-            --page.retryCount;
+            --this.page.retryCount;
             // A cancelled page is not retried; request would clear cancelled.
             if (this.page.retryCount > 0 && !this.page.isCancelled()) {
                 this.page.request();

@@ -13,7 +13,7 @@ public abstract class JsoupPage extends BasePage {
     int retryCount = 3; // 重试次数
     protected String userAgent; // 用户agent
     String lastError; // 最后一次错误
-    protected ElementModel model2; // 用于读取网页中的元素.
+    protected ElementModel elementModel; // 用于读取网页中的元素.
 
     public JsoupPage(Context context) {
         super(context);
@@ -27,9 +27,9 @@ public abstract class JsoupPage extends BasePage {
         boolean result = true;
         try {
             if (success) {
-                // If model2 is unset, the NullPointerException is caught and reported as a
+                // If elementModel is unset, the NullPointerException is caught and reported as a
                 // failure.
-                model2.fromElements(document.getAllElements());
+                elementModel.fromElements(document.getAllElements());
             } else {
                 result = false;
             }
@@ -56,7 +56,7 @@ public abstract class JsoupPage extends BasePage {
 
     @Override
     public Model getModel() {
-        return model2;
+        return elementModel;
     }
 
     @Override

@@ -18,11 +18,11 @@ public class ProgramItem extends ElementModel implements Comparable {
     private int order = 2;
 
     @Override
-    public int compareTo(Object arg0) {
+    public int compareTo(Object another) {
         // Items compare by order; a non-ProgramItem argument gives -1.
         int result = -1;
-        if (arg0 instanceof ProgramItem) {
-            result = Integer.compare(this.order, ((ProgramItem) arg0).getOrder());
+        if (another instanceof ProgramItem) {
+            result = Integer.compare(this.order, ((ProgramItem) another).getOrder());
         }
         return result;
     }

@@ -18,7 +18,7 @@ public class CompleteReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		if(action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
 		{
-			Toast.makeText((Context)context,"下载完成了....",Toast.LENGTH_LONG).show();
+			Toast.makeText(context,"下载完成了....",Toast.LENGTH_LONG).show();
 			long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
 			PreferenceHelper helper = PreferenceHelper.getDefaultInstance(context);
 			long dataId = helper.getLong("downloadId", -1);
@@ -57,7 +57,7 @@ public class CompleteReceiver extends BroadcastReceiver {
 		}
 		else if(action.equals(DownloadManager.ACTION_NOTIFICATION_CLICKED))
 		{
-			Toast.makeText((Context)context,"点击通知了....",Toast.LENGTH_LONG).show();
+			Toast.makeText(context,"点击通知了....",Toast.LENGTH_LONG).show();
 		}
 	}
 

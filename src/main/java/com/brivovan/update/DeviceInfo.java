@@ -47,8 +47,7 @@ public class DeviceInfo implements Serializable {
 	public static String reserved3 = "";
 
 	public DeviceInfo(Context context) {
-		DisplayMetrics d = new DisplayMetrics();
-		d = context.getApplicationContext().getResources().getDisplayMetrics();
+		DisplayMetrics d = context.getApplicationContext().getResources().getDisplayMetrics();
 
 		screenWidth = d.widthPixels;
 		screenHeight = d.heightPixels;

@@ -18,13 +18,13 @@ public class UpdateResponse {
 	// 请求地址
 	public String requestUrl;
 
-	public UpdateResponse(String resultJasonString) {
+	public UpdateResponse(String resultJsonString) {
 		try {
-			JSONObject resultJaso = new JSONObject(resultJasonString);
+			JSONObject resultJson = new JSONObject(resultJsonString);
 
-			JSONObject j = resultJaso.getJSONObject("result");
-			code = j.getString("code");
-			JSONObject bodyJsonObj = resultJaso.getJSONObject("body");
+			JSONObject result = resultJson.getJSONObject("result");
+			code = result.getString("code");
+			JSONObject bodyJsonObj = resultJson.getJSONObject("body");
 
 			needUpdate = bodyJsonObj.optInt("needupdate");
 			updateUrl = bodyJsonObj.optString("updateurl");

@@ -12,8 +12,8 @@ public class ChannelDataCache extends JsoupPage
     public ChannelDataCache(Context context)
     {
         super(context);
-        // Points the inherited model2 at this page's own ZhiboList instance.
-        model2 = channelCache;
+        // Points the inherited elementModel at this page's own ZhiboList instance.
+        elementModel = channelCache;
     }
 
 }

@@ -10,6 +10,6 @@ public class RecommendRequest extends JsoupPage
     public RecommendRequest(Context context)
     {
         super(context);
-        model2 = new RecommendList();
+        elementModel = new RecommendList();
     }
 }

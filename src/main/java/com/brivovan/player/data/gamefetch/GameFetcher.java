@@ -16,6 +16,6 @@ public class GameFetcher extends JsoupPage {
      * GameItem calls this before request().
      */
     public void setModel(ElementModel model){
-        this.model2 = model;
+        this.elementModel = model;
     }
 }

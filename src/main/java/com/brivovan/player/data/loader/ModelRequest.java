@@ -12,10 +12,10 @@ public class ModelRequest extends JsoupPage {
     }
 
     /**
-     * Stores the model in model2 and returns this for chaining.
+     * Stores the model in elementModel and returns this for chaining.
      */
     public ModelRequest withModel(ElementModel elementModel) {
-        model2 = elementModel;
+        this.elementModel = elementModel;
         return this;
     }
 }

@@ -43,7 +43,7 @@ public class WebPlayerManager extends JsoupPage {
 
     public WebPlayerManager(Context context) {
         super(context);
-        model2 = urlHolder;
+        elementModel = urlHolder;
         // Read once here; requestHtml tolerates a null config.
         config = (AppConfig) ConfigRequest.getInstance(context).getModel();
         initWebView(context);
