@@ -5,17 +5,17 @@ import com.brivovan.crawler.PageCallback;
 import com.brivovan.crawler.ResultHandler;
 
 /**
- * dataManager is created in onCreate and is null before that. Page success and failure callbacks
+ * resultHandler is created in onCreate and is null before that. Page success and failure callbacks
  * do nothing here.
  */
 public class NKDataService extends NKBaseService implements PageCallback {
 
-    protected ResultHandler dataManager;
+    protected ResultHandler resultHandler;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        dataManager = new ResultHandler(this);
+        resultHandler = new ResultHandler(this);
     }
 
     @Override

@@ -32,11 +32,11 @@ public class DataFetchService extends NKDataService
     private void requestData()
     {
         ConfigRequest.getInstance(this).
-                withHandler(dataManager).
+                withHandler(resultHandler).
                 request();
 
         ExpiringDataRequest.getIntance(this).
-                withHandler(dataManager).
+                withHandler(resultHandler).
                 withUrl("http://m.zhibo8.cc/json/zhibo/saishi.json?aabbccddeeff=").
                 request();
     }
@@ -82,7 +82,7 @@ public class DataFetchService extends NKDataService
         // This is created here, before any request can report back, because the callbacks below
         // depend on it.
         channelLoader = new WebPlayerManager(this);
-        channelLoader.withHandler(dataManager);
+        channelLoader.withHandler(resultHandler);
 
         ReminderManager.getInstance().init(this, "subscribe.dat");
         ReminderManager.getInstance().removeExpiredItem();
