@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.brivovan.utils.FileUtils2;
+import com.brivovan.utils.FileEncodingUtils;
 import com.brivovan.utils.AppUtils;
 import com.brivovan.utils.LocalFileUtils;
 
@@ -89,7 +89,7 @@ public class JsonDataStore extends PeriodicTaskThread {
 			boolean read = false;
 			try {
 				content = FileUtils.readFileToString(file,
-						FileUtils2.getJavaEncode(this.dataPath));
+						FileEncodingUtils.getJavaEncode(this.dataPath));
 				read = true;
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -2,7 +2,7 @@ package com.brivovan.update;
 
 import android.util.Log;
 
-import com.brivovan.utils.FileUtils3;
+import com.brivovan.utils.FileUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -28,9 +28,9 @@ public class HttpDownloader {
 		BufferedInputStream in = null;
 		Log.v("HttpDownloader","downFile:"+httpUrl+" "+path+fileName);
 		try {
-			FileUtils3 fileUtils = new FileUtils3();
+			FileUtils fileUtils = new FileUtils();
 			String localFile = path + fileName;
-			if (FileUtils3.isFileExist(localFile) && !fileUtils.deleteFile(localFile)) {
+			if (FileUtils.isFileExist(localFile) && !fileUtils.deleteFile(localFile)) {
 				return 1;
 			}
 

@@ -16,7 +16,7 @@ import android.util.Log;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.brivovan.net.RequestManager;
-import com.brivovan.utils.FileUtils3;
+import com.brivovan.utils.FileUtils;
 
 import java.io.File;
 
@@ -67,7 +67,7 @@ public class NKDownloadServices extends Service {
 
 	final void downloadApk( String url) {
 		int resultCode = 1;		
-		if(FileUtils3.isSdCardWrittenable()) {
+		if(FileUtils.isSdCardWrittenable()) {
 			savePath = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separatorChar;
 			fileName = "update.apk";
 			Log.v(TAG,"url:"+ url + " mPath:" + savePath + " mFileName:" + fileName);

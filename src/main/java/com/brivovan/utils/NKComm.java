@@ -32,7 +32,7 @@ public class NKComm {
     public String stringAssetDecode(Context context, String assetFileName) {
         String format = "";
         try {
-            String fileContent = FileUtils3.readFromAssert(context, assetFileName);
+            String fileContent = FileUtils.readFromAssert(context, assetFileName);
             format = stringDecode(fileContent);
         } catch (Exception ex) {
             ex.printStackTrace();

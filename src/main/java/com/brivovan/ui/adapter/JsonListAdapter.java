@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
-import com.brivovan.utils.FileUtils3;
+import com.brivovan.utils.FileUtils;
 
 /**
  * Backs a list with a fastjson JSONArray. Subclasses supply getView.
@@ -75,7 +75,7 @@ public abstract class JsonListAdapter extends BaseAdapter {
 
     public void setDataFromAssets(String fileName) {
         try {
-            String content = FileUtils3.readFromAssert(this.context, fileName);
+            String content = FileUtils.readFromAssert(this.context, fileName);
             // parseArray runs before setDataArray, so a parse failure leaves the current data in
             // place. Null or empty content changes nothing.
             JSONArray array = JSON.parseArray(content);

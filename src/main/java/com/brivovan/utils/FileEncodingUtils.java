@@ -7,7 +7,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-public class FileUtils2 {
+public class FileEncodingUtils {
 	
 	/** 
      * 取得编码，java格式的 
@@ -15,18 +15,18 @@ public class FileUtils2 {
      * @param f 
      */  
     public static String getJavaEncode(File f) {  
-        EncodingDetector rf = new EncodingDetector(); 
-        int language_id = rf.detectEncoding(f);  
-        String encoding_name = EncodingDetector.ENCODINGS[language_id];  
-        return encoding_name;  
+        EncodingDetector detector = new EncodingDetector(); 
+        int encodingId = detector.detectEncoding(f);  
+        String encodingName = EncodingDetector.ENCODINGS[encodingId];  
+        return encodingName;  
     }  
   
     
     public static String getJavaEncode(String strPath) {  
-        EncodingDetector rf = new EncodingDetector();  
-        int language_id = rf.detectEncoding(new File(strPath));  
-        String encoding_name = EncodingDetector.ENCODINGS[language_id];  
-        return encoding_name;  
+        EncodingDetector detector = new EncodingDetector();  
+        int encodingId = detector.detectEncoding(new File(strPath));  
+        String encodingName = EncodingDetector.ENCODINGS[encodingId];  
+        return encodingName;  
     }  
   
     /** 
@@ -46,15 +46,15 @@ public class FileUtils2 {
                     str), encoding);  
             bufread = new BufferedReader(read);  
             // 读取文件  
-            String read1 = "";  
+            String line = "";  
             int i = 1;  
-            while ((read1 = bufread.readLine()) != null  
-                    && read1.trim().length() > 0) {  
-                if (i == 1 && read1.startsWith("\uFEFF")) {  
-                    read1 = read1.substring(1);  
+            while ((line = bufread.readLine()) != null  
+                    && line.trim().length() > 0) {  
+                if (i == 1 && line.startsWith("\uFEFF")) {  
+                    line = line.substring(1);  
                     i++;  
                 }  
-                System.out.println(read1);
+                System.out.println(line);
     
             }  
             bufread.close();  

@@ -10,7 +10,7 @@ import java.io.OutputStream;
 
 import org.apache.commons.io.IOUtils;
 
-public class FileUtils3 {
+public class FileUtils {
 
     /** The whole asset as UTF-8 text, or null when it can't be read. */
     public static String readFromAssert(Context context, String assetName) {
