@@ -81,5 +81,5 @@ public abstract class JsonCommandAdapter extends JsonListAdapter {
 
     public abstract void setUiConfig(int configResId);
 
-    protected String className2 = JsonCommandAdapter.class.getSimpleName();
+    protected String commandClassName = JsonCommandAdapter.class.getSimpleName();
 }

@@ -21,17 +21,17 @@ import java.util.List;
  * Keeps reminders as JSON objects, with one wake-up alarm set per added entry.
  */
 public class ReminderManager extends JsonDataStore {
-    private static ReminderManager instance2;
+    private static ReminderManager instance;
 
     public ReminderManager() {
         setMax(30);
     }
 
     public static ReminderManager getInstance() {
-        if (instance2 == null) {
-            instance2 = new ReminderManager();
+        if (instance == null) {
+            instance = new ReminderManager();
         }
-        return instance2;
+        return instance;
     }
 
     /**

@@ -19,12 +19,11 @@ class GameItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        Object o = gameFragment.adapter3.getItem(position);
+        Object o = gameFragment.adapter.getItem(position);
         // Only PlayableChannel items start playback; clicks on any other model do nothing.
         if (o instanceof PlayableChannel) {
             PlayableChannel ch = (PlayableChannel) o;
-            List<PlayableChannel> list = ((PlayableChannel) o)
-                    .getPlayItems();
+            List<PlayableChannel> list = ch.getPlayItems();
             // The channel's own play items take precedence; a null or empty list falls back to
             // PlayUrlManager.
             if (list != null && list.size() > 0)

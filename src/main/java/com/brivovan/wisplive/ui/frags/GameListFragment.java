@@ -27,7 +27,7 @@ public class GameListFragment extends TaggedFragment implements PageCallback {
       * have passed since then.
       */
      long lastActiveTime;
-     BaseListAdapter adapter3;
+     BaseListAdapter adapter;
     int protocolType;
     /**
      * loading blocks a second fetch while one is in flight; visible becomes true once onCreateView
@@ -55,16 +55,16 @@ public class GameListFragment extends TaggedFragment implements PageCallback {
         gridView.setFrameRate(10);
         gridView.setFocusScale(1.02f, 1.02f);
         gridView.setOnItemClickListener(new GameItemClickListener(this));
-        gridView.setAdapter(adapter3);
+        gridView.setAdapter(adapter);
     }
     private void createAdapter() {
-        adapter3 = new ChannelAdapter(this,getActivity());
+        adapter = new ChannelAdapter(this,getActivity());
     }
     private void bindPrograms(){
         // Runs from onSucced; fetches start only after onCreateView has set gridView, so it is
         // non-null here.
-        adapter3.setListData(groupData.getPrograms());
-        adapter3.notifyDataSetChanged();
+        adapter.setListData(groupData.getPrograms());
+        adapter.notifyDataSetChanged();
         gridView.requestFocus();
     }
     private void fetchDataIfNeeded(){
