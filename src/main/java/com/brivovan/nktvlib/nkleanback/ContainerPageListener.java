@@ -26,7 +26,7 @@ class ContainerPageListener implements ViewPager.OnPageChangeListener {
 
         int currentItem = container.viewPager.getCurrentItem();
 
-        SelectablePage page = (SelectablePage) container.adapter2.getItem(currentItem);
+        SelectablePage page = (SelectablePage) container.adapter.getItem(currentItem);
         if (page != null) {
             page.onSelected();
             container.selectedPage = page;

@@ -20,7 +20,7 @@ public class FragmentBlockContainer extends BaseBlockFragment {
 
     DirectionalViewPager viewPager;
 
-    ItemPagerAdapter adapter2;
+    ItemPagerAdapter adapter;
 
     SelectablePage selectedPage;
 
@@ -30,7 +30,7 @@ public class FragmentBlockContainer extends BaseBlockFragment {
      */
     private SelectablePage getCurrentPage() {
         int item = viewPager.getCurrentItem();
-        return (SelectablePage) adapter2.getItem(item);
+        return (SelectablePage) adapter.getItem(item);
     }
 
     void addPageListener() {
@@ -39,7 +39,7 @@ public class FragmentBlockContainer extends BaseBlockFragment {
 
     // Delegates the focus search to the page currently shown.
     public View focusSearch(View focused, int direction) {
-        SelectablePage selectablePage = (SelectablePage) adapter2.getItem(viewPager.getCurrentItem());
+        SelectablePage selectablePage = (SelectablePage) adapter.getItem(viewPager.getCurrentItem());
         return selectablePage.focusSearch(focused, direction);
     }
 
@@ -96,8 +96,8 @@ public class FragmentBlockContainer extends BaseBlockFragment {
      * Must be called after onCreateView, since it uses viewPager.
      */
     public void setAdapter(ItemPagerAdapter adapter) {
-        this.adapter2 = adapter;
-        viewPager.setAdapter(adapter2);
+        this.adapter = adapter;
+        viewPager.setAdapter(adapter);
     }
 
     public void setOriention(int orientation) {

@@ -22,21 +22,21 @@ public class NKFrameLayout extends FrameLayout implements FocusedContainer {
         initView(context);
     }
 
-    public NKFrameLayout(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public NKFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initView(context);
     }
 
-    public NKFrameLayout(Context context, AttributeSet paramAttributeSet,
-                         int paramInt) {
-        super(context, paramAttributeSet, paramInt);
+    public NKFrameLayout(Context context, AttributeSet attrs,
+                         int defStyle) {
+        super(context, attrs, defStyle);
         initView(context);
     }
 
-    private void initView(Context paramContext) {
+    private void initView(Context context) {
         // Without this, getChildDrawingOrder is never consulted.
         setChildrenDrawingOrderEnabled(true);
-        focusManager = new FocusedViewManager(paramContext, this);
+        focusManager = new FocusedViewManager(context, this);
     }
 
     public void dispatchDraw(Canvas canvas) {
@@ -57,28 +57,28 @@ public class NKFrameLayout extends FrameLayout implements FocusedContainer {
     /**
      * Draws only the selected child, at the current drawing time.
      */
-    public void drawChild(final Canvas paramCanvas) {
-        drawChild(paramCanvas, getSelectedView(), getDrawingTime());
+    public void drawChild(final Canvas canvas) {
+        drawChild(canvas, getSelectedView(), getDrawingTime());
     }
 
     /**
      * The manager receives the selected child's index before each order query. indexOfChild gives
      * -1 if the selected view is not a direct child.
      */
-    protected int getChildDrawingOrder(final int paramInt1, final int paramInt2) {
+    protected int getChildDrawingOrder(final int childCount, final int i) {
         View selectedView = getSelectedView();
-        int i = 0;
+        int selectedIndex = 0;
         int drawingOrder = 0;
 
         if (selectedView != null) {
-            i = indexOfChild(selectedView);
+            selectedIndex = indexOfChild(selectedView);
 
-            getFocusedManager().setSelectedInex(i);
-            drawingOrder = getFocusedManager().getChildDrawingOrder(paramInt1,
-                    paramInt2);
+            getFocusedManager().setSelectedInex(selectedIndex);
+            drawingOrder = getFocusedManager().getChildDrawingOrder(childCount,
+                    i);
         } else {
 
-            drawingOrder = super.getChildDrawingOrder(paramInt1, paramInt2);
+            drawingOrder = super.getChildDrawingOrder(childCount, i);
         }
 
         return drawingOrder;
@@ -104,56 +104,56 @@ public class NKFrameLayout extends FrameLayout implements FocusedContainer {
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The manager gets the key first. An unconsumed key clears focusChanged, so afterwards the
         // frame depends on hasFocus alone.
-        if (getFocusedManager().onKeyDown(paramInt, paramKeyEvent)) {
+        if (getFocusedManager().onKeyDown(keyCode, event)) {
 
             return true;
         }
 
         focusChanged = false;
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
-    public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
-        if (getFocusedManager().onKeyUp(paramInt, paramKeyEvent)) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (getFocusedManager().onKeyUp(keyCode, event)) {
             return true;
         }
 
-        return super.onKeyUp(paramInt, paramKeyEvent);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
-    public void setFocusMode(int paramInt) {
-        getFocusedManager().setFocusMode(paramInt);
+    public void setFocusMode(int focusMode) {
+        getFocusedManager().setFocusMode(focusMode);
     }
 
     @Override
-    public void setFocusResId(int paramInt) {
-        getFocusedManager().setFocusResId(paramInt);
+    public void setFocusResId(int resId) {
+        getFocusedManager().setFocusResId(resId);
     }
 
     @Override
-    public void setFocusScale(float paramFloat1, float paramFloat2) {
-        getFocusedManager().setItemScaleValue(paramFloat1, paramFloat2);
+    public void setFocusScale(float scaleX, float scaleY) {
+        getFocusedManager().setItemScaleValue(scaleX, scaleY);
     }
 
     @Override
-    public void setFocusShadowResId(int paramInt) {
-        getFocusedManager().setFocusShadowResId(paramInt);
+    public void setFocusShadowResId(int resId) {
+        getFocusedManager().setFocusShadowResId(resId);
     }
 
     @Override
-    public void setFocusViewId(int paramInt) {
-        getFocusedManager().setFocusedViewId(paramInt);
+    public void setFocusViewId(int focusViewId) {
+        getFocusedManager().setFocusedViewId(focusViewId);
     }
 
     @Override
-    public void setFocusedManager(FocusedViewManager paramContainerFocusedViewManager) {
+    public void setFocusedManager(FocusedViewManager manager) {
         // Registers this layout with the new manager. It also hands the same instance to direct
         // FocusedContainer children, which pass it further down.
-        this.focusManager = paramContainerFocusedViewManager;
+        this.focusManager = manager;
 
         getFocusedManager().setPositionInterface(this);
 
@@ -161,13 +161,13 @@ public class NKFrameLayout extends FrameLayout implements FocusedContainer {
             View view = getChildAt(i);
 
             if (view instanceof FocusedContainer)
-                ((FocusedContainer) view).setFocusedManager(paramContainerFocusedViewManager);
+                ((FocusedContainer) view).setFocusedManager(manager);
         }
     }
 
     @Override
-    public void setFrameRate(int paramInt) {
-        getFocusedManager().setFrameRate(paramInt);
+    public void setFrameRate(int frameRate) {
+        getFocusedManager().setFrameRate(frameRate);
     }
 
     @Override
@@ -175,13 +175,13 @@ public class NKFrameLayout extends FrameLayout implements FocusedContainer {
         getFocusedManager().setManualPadding(left, top, right, bottom);
     }
 
-    public void setSelectedViewIndex(int paramInt) {
+    public void setSelectedViewIndex(int index) {
         // The index is stored even when out of range. The selected view only changes for an index
         // below getChildCount.
-        getFocusedManager().setSelectedInex(paramInt);
+        getFocusedManager().setSelectedInex(index);
 
-        if (paramInt < getChildCount()) {
-            View view = getChildAt(paramInt);
+        if (index < getChildCount()) {
+            View view = getChildAt(index);
 
             if (view instanceof ViewGroup)
                 view = getFocusedManager().findFirstFocusable((ViewGroup) view);

@@ -52,15 +52,15 @@ public class NKLeftLockHorizontalList extends NKFrameLayout {
 
 	}
 
-	public NKLeftLockHorizontalList(Context context, AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
+	public NKLeftLockHorizontalList(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		initView(context);
 
 	}
 
-	public NKLeftLockHorizontalList(Context context, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(context, paramAttributeSet, paramInt);
+	public NKLeftLockHorizontalList(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
 		initView(context);
 
 	}
@@ -98,10 +98,10 @@ public class NKLeftLockHorizontalList extends NKFrameLayout {
 		removeAllViews();
 
 		for (int i = 0; i < count; i ++){
-			View viewi = adapter.getView(i, null, null);
+			View itemView = adapter.getView(i, null, null);
 			// Only the wrapper view takes focus, so focus never lands on the inner adapter view.
-			viewi.setFocusable(false);
-			ItemWrapper wrapper = new ItemWrapper(viewi,getContext());
+			itemView.setFocusable(false);
+			ItemWrapper wrapper = new ItemWrapper(itemView,getContext());
 			wrapper.setReselected(false);
 			View v = wrapper.getView();
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
@@ -278,8 +278,8 @@ public class NKLeftLockHorizontalList extends NKFrameLayout {
 	
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		boolean fo=false;
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean handled=false;
 		// Keys arriving within keyDelay of the last accepted key, or during a scroll, are consumed
 		// with no action.
 		synchronized (this) {
@@ -299,7 +299,7 @@ public class NKLeftLockHorizontalList extends NKFrameLayout {
 			View selected = getSelectedView();
 			boolean found = false;
 			
-			switch (paramInt) {
+			switch (keyCode) {
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				if(selected!=null ){
 					View nextFocusClosest = selected.focusSearch(View.FOCUS_RIGHT);
@@ -341,11 +341,11 @@ public class NKLeftLockHorizontalList extends NKFrameLayout {
 			default:
 				break;
 			} 
-			fo=super.onKeyDown(paramInt, paramKeyEvent);
+			handled=super.onKeyDown(keyCode, event);
 		}else{
 			lastKeyTime = System.currentTimeMillis();
 		}
-		return fo;
+		return handled;
 	}
 
 	private boolean isScrolling() {
@@ -364,8 +364,8 @@ public class NKLeftLockHorizontalList extends NKFrameLayout {
 
  
 	@Override
-	protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2,
-			int paramInt3, int paramInt4) {
+	protected void onLayout(boolean changed, int l, int t,
+			int r, int b) {
 		
 		// Lays out only once, so later layout passes keep positions set by fillLeft/fillRight;
 		// with an empty adapter laidOut stays false.
@@ -389,7 +389,7 @@ public class NKLeftLockHorizontalList extends NKFrameLayout {
 			// Padding 0, spacing 7 and widths 200 give lefts 7, 214, 421.
 			left =left+ lp.leftMargin + spacing;
 			// Centres each view vertically in the height b - t.
-			int top = (paramInt4 - paramInt2 - v.getMeasuredHeight()) / 2 + paddedTop;
+			int top = (b - t - v.getMeasuredHeight()) / 2 + paddedTop;
 			v.layout(left, top, left + v.getMeasuredWidth(),top + v.getMeasuredHeight());
 		}
 		laidOut=true;
@@ -398,8 +398,8 @@ public class NKLeftLockHorizontalList extends NKFrameLayout {
 
  
 
-	public void setAdapter(BaseAdapter paramBaseAdapter) {
-		 this.adapter = paramBaseAdapter;
+	public void setAdapter(BaseAdapter adapter) {
+		 this.adapter = adapter;
 		 
 		// Each call registers one more observer.
 		this.adapter.registerDataSetObserver(new LockedListDataObserver(this));
@@ -407,8 +407,8 @@ public class NKLeftLockHorizontalList extends NKFrameLayout {
 	 
  
 	 
-	public void setSpacing(int paramInt) {
-		 this.spacing = paramInt;
+	public void setSpacing(int spacing) {
+		 this.spacing = spacing;
 	}
 
 	public int getFocusIndex() {

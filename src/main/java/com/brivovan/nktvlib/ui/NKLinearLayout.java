@@ -106,25 +106,25 @@ public class NKLinearLayout extends LinearLayout implements FocusedContainer {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// The manager handles the key first; if it declines, focused is cleared and drawing then
 		// relies on hasFocus alone.
-		if (getFocusedManager().onKeyDown(paramInt, paramKeyEvent)) {
+		if (getFocusedManager().onKeyDown(keyCode, event)) {
 			return true;
 		} else {
 			this.focused = false;
-			return super.onKeyDown(paramInt, paramKeyEvent);
+			return super.onKeyDown(keyCode, event);
 		}
 		
 	}
 
 	@Override
-	public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent) {
-		if (getFocusedManager().onKeyUp(paramInt, paramKeyEvent)) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		if (getFocusedManager().onKeyUp(keyCode, event)) {
 			return true;
 		} else
-			return super.onKeyUp(paramInt, paramKeyEvent);
+			return super.onKeyUp(keyCode, event);
  
 	}
 	 
@@ -178,8 +178,8 @@ public class NKLinearLayout extends LinearLayout implements FocusedContainer {
 		getFocusedManager().setManualPadding(left, top, right, bottom);
 	}
  
-	public void setSelectedViewIndex(int paramInt) {
-		getFocusedManager().setSelectedViewIndex(paramInt);
+	public void setSelectedViewIndex(int index) {
+		getFocusedManager().setSelectedViewIndex(index);
 	}
  
 	@Override

@@ -142,17 +142,17 @@ public class NKTopLockVerticalList extends NKFrameLayout {
 	 * puts it at slot 0 and lays it out one slot above.
 	 */
 	private void scrollUp() {
-		int top_index = items.firstElement().getPosition();
-		View next_focus = items.firstElement().getView();
+		int topIndex = items.firstElement().getPosition();
+		View nextFocus = items.firstElement().getView();
 		ItemHolder first = items.pop();
-		adapter.getView(top_index - 1, first.getView(), null);
+		adapter.getView(topIndex - 1, first.getView(), null);
 		items.insertElementAt(first, 0);
-		first.setPosition(top_index - 1);
-		next_focus.setNextFocusUpId(first.getId());
-		first.getView().setNextFocusDownId(next_focus.getId());
+		first.setPosition(topIndex - 1);
+		nextFocus.setNextFocusUpId(first.getId());
+		first.getView().setNextFocusDownId(nextFocus.getId());
 		first.getView().setNextFocusUpId(getId());
 		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) first.getView().getLayoutParams();
-		int t = next_focus.getTop() - next_focus.getMeasuredHeight() - lp.topMargin - itemSpacing;
+		int t = nextFocus.getTop() - nextFocus.getMeasuredHeight() - lp.topMargin - itemSpacing;
 		int l = first.getView().getLeft();
 		int b = t + first.getView().getMeasuredHeight();
 		int r = first.getView().getRight();
@@ -165,17 +165,17 @@ public class NKTopLockVerticalList extends NKFrameLayout {
 	 * scroll, which is what later allows scrollUp.
 	 */
 	private void scrollDown() {
-		int bottom_index = items.lastElement().getPosition();
-		View next_focus = items.lastElement().getView();
+		int bottomIndex = items.lastElement().getPosition();
+		View nextFocus = items.lastElement().getView();
 		ItemHolder first = items.get(0);
 		items.remove(0);
-		adapter.getView(bottom_index + 1, first.getView(), null);
-		first.setPosition(bottom_index + 1);
-		next_focus.setNextFocusDownId(first.getId());
-		first.getView().setNextFocusUpId(next_focus.getId());
+		adapter.getView(bottomIndex + 1, first.getView(), null);
+		first.setPosition(bottomIndex + 1);
+		nextFocus.setNextFocusDownId(first.getId());
+		first.getView().setNextFocusUpId(nextFocus.getId());
 		first.getView().setNextFocusDownId(getId());
 		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) first.getView().getLayoutParams();
-		int t = next_focus.getTop() + next_focus.getMeasuredHeight() + lp.topMargin + itemSpacing;
+		int t = nextFocus.getTop() + nextFocus.getMeasuredHeight() + lp.topMargin + itemSpacing;
 		int l = first.getView().getLeft();
 		int b = t + first.getView().getMeasuredHeight();
 		int r = first.getView().getRight();
@@ -279,7 +279,7 @@ public class NKTopLockVerticalList extends NKFrameLayout {
 			}
 			lastScrollTime = System.currentTimeMillis();
 		}
-		int fp = getViewPackageIndex();
+		int focusPosition = getViewPackageIndex();
 		// set when focus search finds a view outside this list
 		boolean upThrough = false;
 		boolean downThrough = false;
@@ -292,8 +292,8 @@ public class NKTopLockVerticalList extends NKFrameLayout {
 						upThrough = true;
 					}
 				}
-				if (!upThrough && fp > 0) {
-					setSelectedViewIndex(indexOfChild(items.get(fp).getView()) - 1);
+				if (!upThrough && focusPosition > 0) {
+					setSelectedViewIndex(indexOfChild(items.get(focusPosition).getView()) - 1);
 				}
 				if (upThrough) {
 					moveFocusUp();
@@ -307,8 +307,8 @@ public class NKTopLockVerticalList extends NKFrameLayout {
 					}
 				}
 				// Selection only steps down from a middle item; the last item stays selected.
-				if (!downThrough && fp > 0 && fp < items.size() - 1) {
-					setSelectedViewIndex(indexOfChild(items.get(fp).getView()) + 1);
+				if (!downThrough && focusPosition > 0 && focusPosition < items.size() - 1) {
+					setSelectedViewIndex(indexOfChild(items.get(focusPosition).getView()) + 1);
 				}
 				if (downThrough) {
 					moveFocusDown();
@@ -326,7 +326,7 @@ public class NKTopLockVerticalList extends NKFrameLayout {
 		// paddingTop 0, heights 60 and spacing 7, tops are 7, 74, 141.
 		if (!laidOut && adapter != null && adapter.getCount() != 0) {
 			int bottom = 0, top = 0, left = 0, right = 0, start = 0;
-			final int l_t = getPaddingLeft();
+			final int paddingLeft = getPaddingLeft();
 			start += getPaddingTop();
 			for (int i = 0; i < items.size(); i++) {
 				View v = items.get(i).getView();
@@ -341,11 +341,11 @@ public class NKTopLockVerticalList extends NKFrameLayout {
 					case Gravity.CENTER:
 						// Centers within the full width r - l, then offsets by paddingLeft; e.g. l
 						// 0, width 300, item 200, paddingLeft 10 gives left 60.
-						left = l_t + (r - l - v.getMeasuredWidth()) / 2;
+						left = paddingLeft + (r - l - v.getMeasuredWidth()) / 2;
 						right = left + v.getMeasuredWidth();
 						break;
 					case Gravity.LEFT:
-						left = l_t;
+						left = paddingLeft;
 						right = left + v.getMeasuredWidth();
 						break;
 					case Gravity.RIGHT:
