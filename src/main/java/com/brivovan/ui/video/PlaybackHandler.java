@@ -16,9 +16,9 @@ class PlaybackHandler extends Handler
    * Only message 10 is acted on. Other codes, including the 0 sent by start and seeks, fall
    * through.
    */
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    switch (paramMessage.what)
+    switch (msg.what)
     {
     // playback completed
     case      10:

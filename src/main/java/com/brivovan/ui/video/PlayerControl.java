@@ -5,33 +5,33 @@ import android.view.View;
 /**
  * VideoView implements these with MediaPlayer, so positions and durations are in milliseconds.
  */
-public abstract interface PlayerControl
+public interface PlayerControl
 {
-  public abstract void addPlayerObserver(PlayerObserver paramPlayerObserver);
+  void addPlayerObserver(PlayerObserver playerObserver);
 
-  public abstract int getBufferPercentage();
+  int getBufferPercentage();
 
-  public abstract long getCurrentPositionL();
+  long getCurrentPositionL();
 
-  public abstract long getDurationL();
+  long getDurationL();
 
-  public abstract View getView();
+  View getView();
 
-  public abstract boolean isPlaying();
+  boolean isPlaying();
 
-  public abstract void pause();
+  void pause();
 
-  public abstract void resume();
+  void resume();
 
-  public abstract void seekTo(long paramLong);
+  void seekTo(long msec);
 
-  public abstract void setHardwareDecoder(boolean paramBoolean);
+  void setHardwareDecoder(boolean flag);
 
-  public abstract void setVideoPath(String paramString);
+  void setVideoPath(String url);
 
-  public abstract void setVideoScalingMode(int paramInt);
+  void setVideoScalingMode(int mode);
 
-  public abstract void start();
+  void start();
 
-  public abstract void stop();
+  void stop();
 }

@@ -3,11 +3,11 @@ package com.brivovan.ui.video;
 /**
  * playStatus gets VideoView state values, plus 6 after a seek and 7 when play completes.
  */
-public abstract interface PlayerObserver
+public interface PlayerObserver
 {
-  public abstract boolean playError(int paramInt1, int paramInt2);
+  boolean playError(int what, int extra);
 
-  public abstract void playProgress(int paramInt1, int paramInt2, int paramInt3);
+  void playProgress(int position, int duration, int percent);
 
-  public abstract void playStatus(int paramInt);
+  void playStatus(int status);
 }

@@ -55,7 +55,7 @@ class SurfaceCallback implements SurfaceHolder.Callback
 
 	// The position is saved relative to clipStart before the release, because the release sets
 	// currentState to 0 and this check would then fail.
-	if (videoView.isInPlaybackState2())
+	if (videoView.isInPlaybackState())
 	{
 		videoView.seekWhenPrepared = (int) (videoView.getCurrentPositionL() - videoView.clipStart);
 		videoView.log("surfaceDestroyed :  mSeekWhenPrepared:" + videoView.seekWhenPrepared);

@@ -15,13 +15,13 @@ class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener
    * Empty sizes, and sizes whose height does not exceed their width, are ignored, so only portrait
    * video resizes the surface. requestLayout then reruns onMeasure.
    */
-  public void onVideoSizeChanged(MediaPlayer mp, int paramInt1, int paramInt2)
+  public void onVideoSizeChanged(MediaPlayer mp, int width, int height)
   {
-    videoView.log("OnVideoSizeChangedListener.onVideoSizeChanged: width=" + paramInt1 + "height=" + paramInt2 + "mVideoWidth:" + videoView.videoWidth + "mVideoHeight:" + videoView.videoHeight);
-    if ((mp == null) || (videoView.surfaceHolder == null) || (paramInt1 <= 0) || (paramInt2 <= 0) || (paramInt2 <= paramInt1))
+    videoView.log("OnVideoSizeChangedListener.onVideoSizeChanged: width=" + width + "height=" + height + "mVideoWidth:" + videoView.videoWidth + "mVideoHeight:" + videoView.videoHeight);
+    if ((mp == null) || (videoView.surfaceHolder == null) || (width <= 0) || (height <= 0) || (height <= width))
       return;
-    videoView.videoWidth = paramInt1;
-    videoView.videoHeight = paramInt2;
+    videoView.videoWidth = width;
+    videoView.videoHeight = height;
     videoView.surfaceHolder.setFixedSize(videoView.videoWidth, videoView.videoHeight);
     videoView.requestLayout();
   }

@@ -84,7 +84,7 @@ public class VideoView extends SurfaceView implements PlayerControl {
 		boolean isPlaying = false;
 		if (mediaPlayer != null)
 			isPlaying = mediaPlayer.isPlaying();
-		return isInPlaybackState2() && isPlaying;
+		return isInPlaybackState() && isPlaying;
 	}
 
 	/**
@@ -108,8 +108,8 @@ public class VideoView extends SurfaceView implements PlayerControl {
 	 * player to 7000. Before prepare, the relative value is kept for restoreSeek.
 	 */
 	public void seekTo(long msec) {
-		log("seekTo isInPlaybackState " + isInPlaybackState2() + "  msec:" + (msec + clipStart) + "   " + currentState);
-		if (isInPlaybackState2()) {
+		log("seekTo isInPlaybackState " + isInPlaybackState() + "  msec:" + (msec + clipStart) + "   " + currentState);
+		if (isInPlaybackState()) {
 			mediaPlayer.seekTo((int) (msec + clipStart));
 			handler.removeMessages(0);
 			seekWhenPrepared = 0;
@@ -145,8 +145,8 @@ public class VideoView extends SurfaceView implements PlayerControl {
 	 * playback later when it is 3.
 	 */
 	public void start() {
-		log("start isInPlaybackState() " + isInPlaybackState2());
-		if (isInPlaybackState2()) {
+		log("start isInPlaybackState() " + isInPlaybackState());
+		if (isInPlaybackState()) {
 			mediaPlayer.start();
 			handler.sendEmptyMessage(0);
 			currentState = 3;
@@ -333,7 +333,7 @@ public class VideoView extends SurfaceView implements PlayerControl {
 	/**
 	 * True only with a player that is prepared or later: not -1, 0 or 1.
 	 */
-	final boolean isInPlaybackState2() {
+	final boolean isInPlaybackState() {
 		log("isInPlaybackState..." + currentState);
 		return mediaPlayer != null && currentState != -1 && currentState != 0 && currentState != 1;
 	}

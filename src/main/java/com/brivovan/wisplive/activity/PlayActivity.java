@@ -485,8 +485,7 @@ public class PlayActivity extends LiveBaseFragmentActivity implements
 	}
 
 	@Override
-	public void playProgress(int duration, int currentPosition,
-			int bufferedPosition) {
+	public void playProgress(int position, int duration, int percent) {
 
 	}
 
