@@ -7,16 +7,16 @@ import com.brivovan.crawler.ResultHandler;
 /**
  * getDate may return null, as ChannelGroup always does.
  */
-public abstract interface ProgramSource {
-    public abstract void fetchData(ResultHandler resultHandler);
+public interface ProgramSource {
+    void fetchData(ResultHandler resultHandler);
 
-    public abstract String getDate();
+    String getDate();
 
-    public abstract String getImageUrl();
+    String getImageUrl();
 
-    public abstract List getPrograms();
+    List getPrograms();
 
-    public abstract String getWeek();
+    String getWeek();
 
-    public abstract boolean needFetchData();
+    boolean needFetchData();
 }

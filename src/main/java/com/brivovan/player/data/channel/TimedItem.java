@@ -3,12 +3,12 @@ package com.brivovan.player.data.channel;
 /**
  * Carries both an absolute time as a long and a time string.
  */
-public abstract interface TimedItem {
-    public  long getAbsTime();
+public interface TimedItem {
+    long getAbsTime();
 
-    public  boolean getLive();
+    boolean getLive();
 
-    public  String getName();
+    String getName();
 
-    public  String getTime();
+    String getTime();
 }

@@ -7,8 +7,8 @@ import com.brivovan.crawler.JsoupPage;
 
 public class ModelRequest extends JsoupPage {
 
-    public ModelRequest(Context context2) {
-        super(context2);
+    public ModelRequest(Context context) {
+        super(context);
     }
 
     /**

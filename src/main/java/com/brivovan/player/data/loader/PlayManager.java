@@ -24,8 +24,8 @@ public class PlayManager extends BaseFetcher {
     List<PlayableChannel> playList;
     WebPlayerManager webLoader;
 
-    public PlayManager(Context context1) {
-        super(context1);
+    public PlayManager(Context context) {
+        super(context);
     }
 
     /**

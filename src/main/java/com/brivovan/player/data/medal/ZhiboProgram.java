@@ -35,18 +35,18 @@ public class ZhiboProgram extends ElementModel implements TimedItem {
             name = element.select("li[class].t4").get(0).text();
 
             // Each link in the t5 cell is one channel the program can be watched on.
-            Elements l5 = element.select("li[class].t5 a");
-            if (l5 != null && l5.size() > 0){
-                for (Element l: l5){
+            Elements channelLinks = element.select("li[class].t5 a");
+            if (channelLinks != null && channelLinks.size() > 0){
+                for (Element link: channelLinks){
                     PlayableChannel pc = new PlayableChannel();
-                    pc.fromElement(l);
+                    pc.fromElement(link);
                     channels.add(pc);
                 }
             }
 
             // The program counts as live only when a t6 cell also has the live class.
-            Elements l6 = element.select("li[class].t6.live");
-            if (l6 != null && l6.size() > 0){
+            Elements liveCells = element.select("li[class].t6.live");
+            if (liveCells != null && liveCells.size() > 0){
                 live = true;
             }
         }

@@ -2,7 +2,7 @@ package com.brivovan.wisplive.ui.container;
 
 import android.view.View;
 
-public abstract interface TitleBtnClickListener {
+public interface TitleBtnClickListener {
 
 	/**
 	 * isLeft is true for the left image and false for the right one.

@@ -12,14 +12,14 @@ public class NKChannelGroupData extends ChannelGroup {
 	 * Keeps only channels whose hide flag is not 1, in order. The given list itself is not
 	 * changed.
 	 */
-	public void setChannelGroup(List<PlayableChannel> list2) {
-		List<PlayableChannel> list = new ArrayList<PlayableChannel>();
-		for (PlayableChannel c : list2) {
+	public void setChannelGroup(List<PlayableChannel> channels) {
+		List<PlayableChannel> shown = new ArrayList<PlayableChannel>();
+		for (PlayableChannel c : channels) {
 			// skip hidden channels
 			if (c.getHide() != 1) {
-				list.add(c);
+				shown.add(c);
 			}
 		}
-		setBaseChannelGroup(list);
+		setBaseChannelGroup(shown);
 	}
 }
