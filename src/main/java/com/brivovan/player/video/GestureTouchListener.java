@@ -47,7 +47,7 @@ class GestureTouchListener implements View.OnTouchListener {
                 if (toSeek) {
                     // The left half of screenWidth controls brightness and the right half controls
                     // volume. A downward drag (dY > 0) lowers the value.
-                    if (x < (float) (videoView.screenWidth / 2.0F)) {
+                    if (x < videoView.screenWidth / 2.0F) {
                         if (dY > 0.0F) {
                             videoView.decreaseBrightness(vY);
                         } else if (dY < 0.0F) {

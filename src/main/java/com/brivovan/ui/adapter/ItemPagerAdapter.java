@@ -44,7 +44,7 @@ public abstract class ItemPagerAdapter extends FragmentStatePagerAdapter {
 
     public Model getModel(int index) {
         // Returns null only for an index at or past the end.
-        return index < this.getCount() ? (Model) this.items.get(index) : null;
+        return index < this.getCount() ? this.items.get(index) : null;
     }
 
     public void removeItem(Model model) {

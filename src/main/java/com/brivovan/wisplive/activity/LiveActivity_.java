@@ -23,7 +23,7 @@ public final class LiveActivity_ extends LiveActivity
    * Looks up support fragments, since LiveFragment is read from the support manager.
    */
   private Fragment findFragment(int id) {
-    return (Fragment)getSupportFragmentManager().findFragmentById(id);
+    return getSupportFragmentManager().findFragmentById(id);
   }
 
   /**

@@ -23,7 +23,7 @@ class PlayHandler extends Handler {
 			activity.scheduleHide();
 			break;
 		case 3:
-			((PlayActivity) activity).exitPressCount = 0;
+			activity.exitPressCount = 0;
 			break;
 		default:
 			break;
