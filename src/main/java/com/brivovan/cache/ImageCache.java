@@ -104,8 +104,7 @@ public class ImageCache {
 	public Drawable loadLocalDrawable(final String strPath) {
 		Bitmap bmp = loadLocalImage(strPath);
 		if (bmp != null) {
-			Drawable d = new BitmapDrawable(context.getResources(), bmp);
-			return d;
+			return new BitmapDrawable(context.getResources(), bmp);
 		}
 		return null;
 	}
@@ -113,8 +112,7 @@ public class ImageCache {
 	public Drawable loadLocalDrawable(final String strUrl, final String prefix) {
 		Bitmap bmp = loadLocalImage(strUrl, prefix);
 		if (bmp != null) {
-			Drawable d = new BitmapDrawable(context.getResources(), bmp);
-			return d;
+			return new BitmapDrawable(context.getResources(), bmp);
 		}
 		return null;
 	}
@@ -151,8 +149,7 @@ public class ImageCache {
 		if (!TextUtils.isEmpty(strUrl)) {
 			Bitmap bmp = loadLocalNetImage(strUrl);
 			if (bmp != null) {
-				Drawable d = new BitmapDrawable(context.getResources(), bmp);
-				return d;
+				return new BitmapDrawable(context.getResources(), bmp);
 			}
 		}
 		return null;
@@ -231,8 +228,7 @@ public class ImageCache {
 	public Drawable readFileToDrawable(final String filepath) {
 		Bitmap bmpFile = readFileToBitmap(filepath);
 		if (bmpFile != null) {
-			Drawable d = new BitmapDrawable(context.getResources(), bmpFile);
-			return d;
+			return new BitmapDrawable(context.getResources(), bmpFile);
 		}
 		return null;
 	}

@@ -137,20 +137,17 @@ public class NKDownloadServices extends Service {
 
 	public static long loadDuration(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences("LOGIN_LOG", Context.MODE_PRIVATE);
-		long duration = preferences.getLong("Duration", 0);
-		return duration;
+		return preferences.getLong("Duration", 0);
 	}
 
 	public static long loadEndTime(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences("LOGIN_LOG", Context.MODE_PRIVATE);
-		long endTime = preferences.getLong("EndTime", 0);
-		return endTime;
+		return preferences.getLong("EndTime", 0);
 	}
 
 	public static long loadStartTime(Context context) {
 		SharedPreferences preferences = context.getSharedPreferences("LOGIN_LOG", Context.MODE_PRIVATE);
-		long startTime = preferences.getLong("StartTime", 0);
-		return startTime;
+		return preferences.getLong("StartTime", 0);
 	}
 
 	public static void saveDuration(Context context, long duration) {

@@ -53,8 +53,7 @@ public class DeviceUtils {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiNetwork = manager
                 .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        boolean isWifiConnected = wifiNetwork.isConnected();
-        return isWifiConnected;
+        return wifiNetwork.isConnected();
     }
 
     public static boolean isMute(Context context) {

@@ -17,16 +17,14 @@ public class FileEncodingUtils {
     public static String getJavaEncode(File f) {  
         EncodingDetector detector = new EncodingDetector(); 
         int encodingId = detector.detectEncoding(f);  
-        String encodingName = EncodingDetector.ENCODINGS[encodingId];  
-        return encodingName;  
+        return EncodingDetector.ENCODINGS[encodingId];
     }  
   
     
     public static String getJavaEncode(String strPath) {  
         EncodingDetector detector = new EncodingDetector();  
         int encodingId = detector.detectEncoding(new File(strPath));  
-        String encodingName = EncodingDetector.ENCODINGS[encodingId];  
-        return encodingName;  
+        return EncodingDetector.ENCODINGS[encodingId];
     }  
   
     /** 

@@ -81,8 +81,7 @@ public class NKScrollListView extends ListView implements FocusedContainer {
 
 	@Override
 	public View getSelectedView() {
-		View v = getFocusedManager().getSelectedView();
-		return v;
+		return getFocusedManager().getSelectedView();
 	}
 
 	@Override

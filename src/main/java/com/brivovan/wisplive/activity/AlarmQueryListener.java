@@ -13,7 +13,6 @@ class AlarmQueryListener implements SelectorQuery {
     @Override
     public boolean querySelect(int position, String data) {
         // Every row reports the same shared "alarm" flag; position and data are ignored.
-        boolean isValue = PreferenceHelper.shareInstance().getBoolean("alarm", false);
-        return isValue;
+        return PreferenceHelper.shareInstance().getBoolean("alarm", false);
     }
 }
