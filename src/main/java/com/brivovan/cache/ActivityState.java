@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.support.v4.content.LocalBroadcastManager;
 
+import de.greenrobot.event.EventBus;
+
 public class ActivityState {
 	private static Handler delayHandler = new InactiveHandler();
 	private static LocalBroadcastManager broadcastManager = null;
@@ -14,7 +16,7 @@ public class ActivityState {
 	 */
 	public static void active() {
 		delayHandler.removeMessages(4096);
-		de.greenrobot.event.EventBus.getDefault().post("active");
+		EventBus.getDefault().post("active");
 	}
 
 	/**

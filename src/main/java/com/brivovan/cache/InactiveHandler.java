@@ -3,6 +3,8 @@ package com.brivovan.cache;
 import android.os.Handler;
 import android.os.Message;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Posts "inactive" only for message 4096, queued by ActivityState.inActive.
  */
@@ -11,7 +13,7 @@ final class InactiveHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 4096:
-			de.greenrobot.event.EventBus.getDefault().post("inactive");
+			EventBus.getDefault().post("inactive");
 			break;
 		}
 	}

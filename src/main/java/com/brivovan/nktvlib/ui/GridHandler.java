@@ -15,7 +15,7 @@ class GridHandler extends Handler {
 		this.grid = grid;
 	}
 
-	private static final int MSG_SELECTED = 1;
+	static final int MSG_SELECTED = 1;
 	
 	@Override
 	public void handleMessage(Message msg) {

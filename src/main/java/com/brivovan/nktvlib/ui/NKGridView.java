@@ -466,7 +466,7 @@ public class NKGridView extends GridView implements FocusedContainer {
                 focusedManager.setContrantNotDraw(true);
                 scrollPending = true;
                 smoothScrollBy(scrollBy, 150);
-                handler.sendEmptyMessageDelayed(1, 150);
+                handler.sendEmptyMessageDelayed(GridHandler.MSG_SELECTED, 150);
             } else {
                 // This calls super because the override below would set lastPosition to
                 // currentPosition, which already holds the new position, and the real previous
@@ -755,7 +755,7 @@ public class NKGridView extends GridView implements FocusedContainer {
             focusedManager.setContrantNotDraw(true);
             scrollPending = true;
             smoothScrollBy(scrollBy, 150);
-            handler.sendEmptyMessageDelayed(1, 150);
+            handler.sendEmptyMessageDelayed(GridHandler.MSG_SELECTED, 150);
         } else {
             scroll = false;
         }

@@ -15,6 +15,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
+import de.greenrobot.event.EventBus;
+
 public class MatchItem extends JsonModel implements ChannelSource,TimedItem
 {
     private String beanOrder;
@@ -200,7 +202,7 @@ public class MatchItem extends JsonModel implements ChannelSource,TimedItem
             // playData is set before the post, so receivers already see hasPlayData() as true. A
             // failure leaves playData as it was.
             playData = (MatchDetail) (basePage.getModel());
-            de.greenrobot.event.EventBus.getDefault().post(this);
+            EventBus.getDefault().post(this);
         }
     }
 

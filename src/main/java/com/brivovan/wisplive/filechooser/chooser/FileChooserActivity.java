@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
+import com.brivovan.ads.AdManager;
 import com.brivovan.utils.NKComm;
 import com.brivovan.wisplive.R;
 
@@ -95,7 +96,7 @@ public class FileChooserActivity extends FragmentActivity implements FragmentMan
             JSONObject json = new JSONObject();
             json.put("app_id", appId);
             json.put("pos_id", posId);
-            com.brivovan.ads.AdManager.addAdView(this, adContainer, json.toJSONString());
+            AdManager.addAdView(this, adContainer, json.toJSONString());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
