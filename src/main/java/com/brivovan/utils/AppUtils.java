@@ -99,10 +99,10 @@ public class AppUtils {
         // Matches on the string value of key. An empty parent, or a newApp without the key, gives
         // false.
         for (int j = 0; j < parent.size(); j++) {
-            JSONObject newObject = parent.getJSONObject(j);
-            String value1 = newApp.getString(key);
-            String value2 = newObject.getString(key);
-            if (value1 != null && value1.equals(value2)) {
+            JSONObject existing = parent.getJSONObject(j);
+            String newValue = newApp.getString(key);
+            String existingValue = existing.getString(key);
+            if (newValue != null && newValue.equals(existingValue)) {
                 isExist = true;
                 break;
             }

@@ -51,19 +51,19 @@ public class ProgressTextView extends RelativeLayout {
         lparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         addView(mainView, lparams);
 
-        TextView textView1 = new TextView(context);
-        textView1.setText(".....");
-        textView1.setSingleLine(true);
-        textView1.setVisibility(View.INVISIBLE);
-        LayoutParams lparams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lparams2.addRule(RelativeLayout.RIGHT_OF, mainView.getId());
-        addView(textView1, lparams2);
+        TextView spacerView = new TextView(context);
+        spacerView.setText(".....");
+        spacerView.setSingleLine(true);
+        spacerView.setVisibility(View.INVISIBLE);
+        LayoutParams spacerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        spacerParams.addRule(RelativeLayout.RIGHT_OF, mainView.getId());
+        addView(spacerView, spacerParams);
 
         dotView = new TextView(context);
         dotView.setSingleLine(true);
-        LayoutParams lparams3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lparams3.addRule(RelativeLayout.RIGHT_OF, mainView.getId());
-        addView(dotView, lparams3);
+        LayoutParams dotParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        dotParams.addRule(RelativeLayout.RIGHT_OF, mainView.getId());
+        addView(dotView, dotParams);
     }
 
     /**
