@@ -175,7 +175,7 @@ public class VolleyImageManager
     {
         // 当前正在加载数
         int loadingCount = countLoading();
-        if (!(loadingCount > maxConcurrentRequests))
+        if (loadingCount <= maxConcurrentRequests)
         {
             PendingImageRequest request;
             for (int i = 0; i < this.requests.size(); ++i)

@@ -438,7 +438,7 @@ public class NKGridView extends GridView implements FocusedContainer {
                 ret = true;
                 break;
         }
-        if (ret == true) {
+        if (ret) {
             Logger.info("NKGridView", "arrowScroll: mCurrentPosition = " + currentPosition);
             playSoundEffect(SoundEffectConstants.getContantForFocusDirection(direction));
             // lastPosition changes only when the position actually moved.
