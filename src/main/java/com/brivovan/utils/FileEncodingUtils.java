@@ -30,10 +30,10 @@ public class FileEncodingUtils {
     /** 
      * 数据输出整理 利用 /n输出 
      *  
-     * @param str 
+     * @param path 
      * @param encoding 
      */  
-    public static void readFile(String str, String encoding) {  
+    public static void readFile(String path, String encoding) {  
         try {  
             BufferedReader bufread;  
             // 判断编码是否为空  
@@ -41,7 +41,7 @@ public class FileEncodingUtils {
                 encoding = "UTF8";  
             }  
             InputStreamReader read = new InputStreamReader(new FileInputStream(  
-                    str), encoding);  
+                    path), encoding);  
             bufread = new BufferedReader(read);  
             // 读取文件  
             String line = "";  
