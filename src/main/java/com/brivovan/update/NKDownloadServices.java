@@ -13,7 +13,6 @@ import android.os.Message;
 import android.text.format.DateFormat;
 import android.util.Log;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
 import com.brivovan.net.RequestManager;
 import com.brivovan.utils.FileUtils;
@@ -104,15 +103,12 @@ public class NKDownloadServices extends Service {
 	final void getUpdateInfo() {
 
 		Log.v(TAG, "getUpdateInfo");
-		CookieStringRequest request = new CookieStringRequest(Request.Method.POST, UpdateThread.updateUrl,
-				UpdateResponse.prepareBody(), new Response.Listener<String>() {
+		RequestManager.addReqeust(UpdateThread.checkRequest(new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				handler.obtainMessage(9, UpdateResponse.parser(response)).sendToTarget();
 			}
-		}, null);
-		request.setHeader(UpdateResponse.prepareHeader());
-		RequestManager.addReqeust(request);
+		}, null));
 	}
 
 	private void recordLoginInfo() {

@@ -11,13 +11,14 @@ import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
 import com.brivovan.utils.Logger;
 
 import java.io.File;
 
 public class UpdateThread extends Thread {
-    static final String updateUrl = "https://update.example/update";
+    private static final String updateUrl = "https://update.example/update";
     private volatile boolean running = true;
     // 10: idle, 11: check update, 12: dispatch update, 13: download pending url
     private int command = 10;
@@ -93,14 +94,22 @@ public class UpdateThread extends Thread {
     }
 
     public void checkUpdate() {
+        requestQueue.add(checkRequest(new UpdateResponseListener(this), new UpdateErrorListener(this)));
+    }
+
+    /**
+     * The update check, a POST to updateUrl with the client's headers; the download service sends
+     * the same one.
+     */
+    static CookieStringRequest checkRequest(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         CookieStringRequest stringRequest = new CookieStringRequest(Request.Method.POST,
                 updateUrl,
                 UpdateResponse.prepareBody(),
-                new UpdateResponseListener(this),
-                new UpdateErrorListener(this)
+                listener,
+                errorListener
         );
         stringRequest.setHeader(UpdateResponse.prepareHeader());
-        requestQueue.add(stringRequest);
+        return stringRequest;
     }
 
     public int getUpgradeType() {
