@@ -161,6 +161,7 @@ public class ReplacementServer {
             InputStream in = s.getInputStream();
             OutputStream out = s.getOutputStream();
             Request request = read(in);
+            String scheme = "";
             if (request != null && "CONNECT".equals(request.method)) {
                 out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                 out.flush();
@@ -168,15 +169,12 @@ public class ReplacementServer {
                 in = tunnel.getInputStream();
                 out = tunnel.getOutputStream();
                 request = read(in);
-                if (request != null) {
-                    served.add("https://" + request.host + request.path);
-                }
-            } else if (request != null) {
-                served.add(request.host + request.path);
+                scheme = "https://";
             }
             if (request == null) {
                 return;
             }
+            served.add(scheme + request.host + request.path);
             File file = new File(new File(root, request.host), request.path);
             if (file.isDirectory()) {
                 file = new File(file, "index.html");
