@@ -28,6 +28,7 @@ import com.brivovan.wisplive.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -127,7 +128,7 @@ public class VideoViewItem extends RelativeLayout implements DataReceiver {
 		// s) shows "02:05".
 		SimpleDateFormat dateFormat = new SimpleDateFormat("mm:ss");
 		// The value is a length of time, not a moment in the device's zone.
-		dateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+		dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		Date date = new Date(time);
 		return dateFormat.format(date);
 	}
